@@ -1,0 +1,5 @@
+package com.bririlor.lwp.happysunday;
+
+public final class BuildFlags {
+	public static final boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package com.bririlor.lwp.happysunday;
+
+public final class R {
+}

@@ -1,0 +1,23 @@
+package com.melvinia.core;
+
+import com.melvinia.settings.Logger2;
+
+class ScreenStatusTask implements Runnable
+{
+final JellyFishRenderer renderer;
+private final String status;
+@Override
+public void run()
+{
+// 625 is E3D_SCREEN_STATUS. The engine id is read at run time, so it is 0 once the engine is
+// destroyed.
+renderer.setParameter(625, status,renderer.mNativeClassId);
+Logger2.logDebug("dev",JellyFishRenderer.TAG + "->notifyScreenStatu:"+status);
+}
+ScreenStatusTask(JellyFishRenderer renderer, String status)
+{
+super();
+this.renderer = renderer;
+this.status = status;
+}
+}

@@ -1,0 +1,294 @@
+package com.xw.applist;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.a.a.c.d_2;
+import com.a.a.c.f_2;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.util.AppUtils;
+import com.xw.util.DownloadListener;
+import com.xw.util.DownloadTaskManager;
+import com.xw.util.PreferenceUtils;
+import com.xw.util.ResourceHelper;
+import com.xw.view.XWProgressBar;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class AppImageAdapter extends BaseAdapter {
+
+	public static final String TAG = "ImageAdapter";
+	public static final boolean DEBUG = false;
+	private static final int MODE_NORMAL = 0;
+	private static final int MODE_SELECTED = 1;
+	private static final int DEFAULT_COLUMNS = 2;
+	Context context = null;
+	int minProgress = 3;
+	protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
+	private int itemWidth = 100;
+	private int itemHeight = 150;
+	private int columnCount = 3;
+	private int rowCount = 2;
+	private int spacingX = 0;
+	private int spacingY = 0;
+	private boolean showProgress = false;
+	boolean notificationsAllowed = false;
+	final View.OnClickListener downloadListener = new DownloadClickListener(this);
+	final View.OnClickListener installListener = new InstallClickListener(this);
+
+	/**
+	 * Receives download progress and completion messages for the grid items.
+	 */
+	private Handler downloadHandler = new DownloadHandler2(this);
+	int categoryId;
+
+	ArrayList items;
+	GridView gridView;
+	public DownloadTaskManager downloadManager;
+	// Download state of each item, indexed by position
+	ArrayList itemStates;
+	ArrayList holders;
+	File imageDir;
+	ResourceHelper resourceHelper;
+	protected d_2 displayOptions;
+
+	public AppImageAdapter(Context context, int category,
+			DownloadTaskManager downloadManager, GridView gridView, ArrayList items,
+			int spacingX, int spacingY) {
+		this.context = context;
+		this.categoryId = category;
+		this.items = items;
+		this.gridView = gridView;
+		this.downloadManager = downloadManager;
+		this.spacingX = spacingX;
+		this.spacingY = spacingY;
+		itemStates = new ArrayList(this.items.size());
+		holders = new ArrayList(this.items.size());
+
+		resourceHelper = ResourceHelper.getInstance(context);
+		notificationsAllowed = AppUtils.hasPermission(context,
+				"android.permission.DOWNLOAD_WITHOUT_NOTIFICATION");
+		displayOptions = new f_2()
+		.d(ResourceHelper.getInstance(context)
+				.getDrawableId("melvinia_image_default"))
+		.c(
+				ResourceHelper.getInstance(context).getDrawableId(
+						"melvinia_image_default"))
+		.b(
+				ResourceHelper.getInstance(context).getDrawableId(
+						"melvinia_image_default"))
+		.c(true)
+		.b(true)
+		.a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
+		.a(android.graphics.Bitmap.Config.RGB_565)
+		.d();
+
+		imageDir = Environment.getExternalStorageDirectory();
+		if (imageDir == null) {
+			Toast.makeText(
+					context,
+					String.format("sdcard not ready", "SDCard Error"), Toast.LENGTH_SHORT)
+							.show();
+		}
+	}
+
+	final long enqueueDownload(String uri, String folder, String fileName, AppInfoItem item) {
+		DownloadManager.Request request = new DownloadManager.Request(
+				Uri.parse(uri));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+				&& notificationsAllowed) {
+			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
+		}
+		request.setVisibleInDownloadsUi(false);
+		request.setAllowedNetworkTypes(3);
+		request.setDestinationInExternalPublicDir(folder, fileName);
+		long downloadId = this.downloadManager.enqueue(request);
+		// Progress listener
+		this.downloadManager.registerTask(downloadId, new DownloadListener(0, item, downloadHandler));
+		return downloadId;
+	}
+
+	private void bindItemView(int position, View itemView, AppInfoItem item) {
+		XWProgressBar progressBar = (XWProgressBar) itemView;
+		ItemState2 itemState;
+		synchronized (this.itemStates) {
+			itemState = (ItemState2) this.itemStates.get(position);
+		}
+		if (this.imageDir == null) {
+			return;
+		}
+		String folder = this.imageDir.getAbsolutePath() + "/" + "com.samplevendor";
+		String fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
+				: ((!"".equals(item.title)) ? apkFileName(item.title) : "download.apk");
+				File file = new File(folder + "/" + fileName);
+				// Restore the progress shown for this position
+				if (itemState.state == 0) {
+
+				}
+				else if (itemState.state == 1) {
+					progressBar.updateProgress(itemState.progress);
+				} else if (itemState.state == 2) {
+					progressBar.updateProgress(0);
+				}
+				if (!file.exists()) {
+					progressBar.setButtonText(context.getResources().getString(
+							this.resourceHelper.getStringId("download")));
+					progressBar.setOnClickListener(this.downloadListener);
+				}
+				else{
+					long downloadId = PreferenceUtils.getLong(context, item.packageName + "ApkDLID", -1);
+					if (downloadId >= 0) {
+						long status = this.downloadManager.queryStatus(context, downloadId);
+						if (status == DownloadManager.STATUS_SUCCESSFUL) {
+							if (AppUtils.getPackageInfo(this.context, item.packageName) != null) {
+								progressBar.setButtonText(context.getResources().getString(
+										this.resourceHelper.getStringId("apk_installed")));
+							} else {
+								progressBar.setButtonText(context.getResources().getString(
+										resourceHelper.getStringId("install_apk")));
+								progressBar.setOnClickListener(this.installListener);
+							}
+						} else {
+							// Still downloading: listen for its progress again
+							progressBar.setButtonText(context.getResources().getString(
+									resourceHelper.getStringId("indownload")));
+							this.downloadManager.registerTask(downloadId, new DownloadListener(0, item, downloadHandler));
+						}
+					} else {
+						if (AppUtils.getPackageInfo(this.context, item.packageName) != null) {
+							progressBar.setButtonText(context.getResources().getString(
+									this.resourceHelper.getStringId("apk_installed")));
+						} else {
+							progressBar.setButtonText(context.getResources().getString(
+									resourceHelper.getStringId("install_apk")));
+							progressBar.setOnClickListener(this.installListener);
+						}
+					}
+				}
+	}
+
+	private static String apkFileName(String name) {
+		return name.replace('/', '_').replace('\\', '_') + ".apk";
+	}
+
+	public void setColumnCount(int columnNumber) {
+		columnCount = columnNumber;
+	}
+
+	public void setItemSize(int itemWidth, int itemHeight) {
+		this.itemWidth = itemWidth;
+		this.itemHeight = itemHeight;
+	}
+
+	public void setItems(ArrayList items) {
+		this.items = items;
+	}
+
+	public void setShowProgress(boolean bProgress) {
+		showProgress = bProgress;
+	}
+
+	public void setRowCount(int rowCount) {
+		this.rowCount = rowCount;
+	}
+
+	public void replaceItems(ArrayList item) {
+		this.items = item;
+	}
+
+	@Override
+	public int getCount() {
+		return (items == null) ? 0 : (items.size() > 4) ? items.size() : items
+				.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return (items == null) ? null : items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	// Views are created once per position and kept in holders; the data is bound again on every call.
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View folderConvertView = null;
+		if (holders.size() == 0 || position >= holders.size()) {
+			folderConvertView = View.inflate(this.context,
+					this.resourceHelper.getLayoutId("melvinia_grid_item"), null);
+			folderConvertView.setLayoutParams(new AbsListView.LayoutParams(
+					this.itemWidth, this.itemHeight));
+			if (items != null) {
+				AppInfoItem item = (AppInfoItem) items.get(position);
+				ImageView imageView = (ImageView) folderConvertView
+						.findViewById(this.resourceHelper
+								.getViewId("imageView"));
+				XWProgressBar progressBar = (XWProgressBar) folderConvertView
+						.findViewById(this.resourceHelper
+								.getViewId("progressBarStrip"));
+				LinearLayout.LayoutParams ip = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+				ip.width = LinearLayout.LayoutParams.MATCH_PARENT;
+				if (position % 2 == 0)
+					ip.gravity = Gravity.RIGHT;
+				else
+					ip.gravity = Gravity.LEFT;
+
+				ItemState2 itemState = new ItemState2(this,
+						ItemState2.DOWNLOAD_DEFAULT);
+				this.itemStates.add(itemState);
+
+				GridItemHolder itemHolder = new GridItemHolder(this);
+				itemHolder.itemView = folderConvertView;
+				itemHolder.imageView = imageView;
+				itemHolder.progressBar = null;
+				if (this.showProgress) {
+					itemHolder.progressBar = progressBar;
+					progressBar.setVisibility(View.VISIBLE);
+				}
+				holders.add(position, itemHolder);
+			}
+		} else {
+			folderConvertView = ((GridItemHolder) holders.get(position)).itemView;
+		}
+		if (items != null && holders != null) {
+			AppInfoItem item = (AppInfoItem) items.get(position);
+
+			GridItemHolder itemHolder = (GridItemHolder) holders
+					.get(position);
+			ImageView imageView = itemHolder.imageView;
+			XWProgressBar progressBar = itemHolder.progressBar;
+
+			this.imageLoader.a(item.imageUrl, imageView,
+					this.displayOptions, null);
+
+			if (showProgress) {
+				if (progressBar != null) {
+					progressBar.setTag(Integer.toString(position));
+					progressBar.setItemId(position);
+					progressBar.boundItem = null;
+				}
+				item.position = position;
+				bindItemView(position, progressBar, item);
+			}
+		}
+		folderConvertView.setId(position + 1);
+		return folderConvertView;
+	}
+}

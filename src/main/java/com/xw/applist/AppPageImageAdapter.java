@@ -1,0 +1,135 @@
+package com.xw.applist;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.c.d_2;
+import com.a.a.c.f_2;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.util.ResourceHelper;
+import com.xw.view.HorizontalListView;
+
+import java.util.ArrayList;
+
+public class AppPageImageAdapter extends BaseAdapter{
+
+	private static final String TAG = "RCPageImageAdapter";
+	private static final boolean DEBUG = false;
+	
+	private Context context = null;
+	protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
+
+	private int itemWidth = 100;
+	private int itemHeight = 150;
+	private int columnCount = 3;
+	private int rowCount = 2;
+	private int spacingX = 0;
+	private int spacingY = 0;
+	private boolean showProgress = false;
+	
+	
+	private ArrayList items;
+	HorizontalListView listView;
+	private ArrayList holders;
+	ResourceHelper resourceHelper;
+	protected d_2 displayOptions;
+	
+	public AppPageImageAdapter(Context context, HorizontalListView listView, ArrayList items, int spacingX, int spacingY){
+		this.context = context;
+		this.items = items;
+		this.listView = listView;
+		this.spacingX = spacingX;
+		this.spacingY = spacingY;
+		this.holders = new ArrayList(this.items.size());
+		resourceHelper = ResourceHelper.getInstance(context);
+		displayOptions = new f_2()
+        .d(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .c(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .b(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .c(true)
+        .b(true)
+        .a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
+        .a(android.graphics.Bitmap.Config.RGB_565)
+        .d();
+	}
+	
+	private void bindAppItem(int position, AppInfoItem item){
+	}
+	
+	public void setColumnCount(int columnNumber){
+		columnCount = columnNumber;
+	}
+	public void setItemSize(int itemWidth, int itemHeight){
+		this.itemWidth = itemWidth;
+		this.itemHeight = itemHeight;
+	}
+	
+	public void setItems(ArrayList items){
+		this.items = items;
+	}
+	
+	public void setShowProgress(boolean bProgress){
+		showProgress = bProgress;
+	}
+	public void setRowCount(int rowCount){
+		this.rowCount = rowCount;
+	}
+	
+	public void replaceItems(ArrayList item){
+		this.items = item;
+	}
+
+	public int getCount(){
+		return (items == null) ? 0 : items.size();
+	}
+	public Object getItem(int position){
+		return (items == null) ? null : (items).get(position);
+	}
+	public long getItemId(int position) {
+		return position;
+	}
+    
+//    Views are created once per position and kept in holders; the image is bound again on every call.
+	public View getView(int position, View convertView, ViewGroup parent){
+		View folderConvertView = null;
+		if(this.holders.size() == 0 || position >= this.holders.size()){
+			folderConvertView = View.inflate(this.context, this.resourceHelper.getLayoutId("melvinia_rc_image_item"), null);
+			folderConvertView.setLayoutParams(new AbsListView.LayoutParams(
+							itemWidth, itemHeight));
+			if (items != null) {
+				AppInfoItem item = (AppInfoItem) items.get(position);
+				ImageView imageView = (ImageView) folderConvertView.findViewById(this.resourceHelper.getViewId("imageView"));
+				TextView textView = (TextView) folderConvertView.findViewById(this.resourceHelper.getViewId("text"));
+				
+				AppPageImageHolder itemHolder = new AppPageImageHolder(this);
+				itemHolder.itemView = folderConvertView;
+				itemHolder.imageView = imageView;
+				if(this.showProgress){
+					textView.setVisibility(View.VISIBLE);
+				}
+				holders.add(position, itemHolder);
+			}
+		} else {
+			folderConvertView = ((AppPageImageHolder) this.holders.get(position)).itemView;
+		}
+		if (items != null && this.holders != null) {
+			AppInfoItem item = (AppInfoItem) items.get(position);
+			
+			AppPageImageHolder itemHolder = (AppPageImageHolder) this.holders.get(position);
+			ImageView imageView = itemHolder.imageView;
+			this.imageLoader.a(item.imageUrl, imageView, this.displayOptions, null);
+
+			if (showProgress) {
+				item.position = position;
+				bindAppItem(position, item);
+			}
+		}
+		folderConvertView.setId(position+1);
+		return folderConvertView;
+	}
+}

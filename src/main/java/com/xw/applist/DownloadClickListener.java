@@ -1,0 +1,133 @@
+package com.xw.applist;
+
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bririlor.client.thrift.ActionType;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.stats.StatsReporter;
+import com.xw.util.ApkInstaller;
+import com.xw.util.AppUtils;
+import com.xw.util.PreferenceUtils;
+import com.xw.view.XWProgressBar;
+
+import java.io.File;
+
+class DownloadClickListener implements
+
+View.OnClickListener {
+	final AppImageAdapter owner;
+
+	DownloadClickListener(AppImageAdapter owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(View v) {
+		String rootDir;
+		String fileName = null;
+		XWProgressBar bar = (XWProgressBar) v;
+		int pos = Integer.parseInt((String) v.getTag());
+		AppInfoItem item = (AppInfoItem) owner.items.get(pos); 
+
+		item.position = pos;
+		int i = (pos / 2) + 1;
+		int j = (pos % 2) + 1;
+		StatsReporter.getInstance(owner.context).reportDetailed(
+				item.statsId, item.statsType,
+				item.statsSource, owner.categoryId, 0, i, j, ActionType.DOWNLOAD.getValue());
+
+		// Links that are not downloaded here open in the market app or the browser
+		if (AppUtils.isExternalLink(item.downloadUrl)) {
+			if (item.downloadUrl.startsWith("market:"))
+				AppUtils.openMarket(owner.context,
+						item.downloadUrl);
+			else
+				AppUtils
+						.openBrowser(owner.context, item.downloadUrl);
+			return;
+		}
+
+		File externalDir = Environment.getExternalStorageDirectory();
+		if (externalDir == null) {
+			Toast.makeText(
+					owner.context,
+					String.format("sdcard not ready", "SDCard Error"),
+							Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		rootDir = externalDir.getAbsolutePath() + "/" + "com.samplevendor";
+
+		fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
+				: ((!"".equals(item.title)) ? apkFileName(item.title)
+						: "download.apk");
+
+		File targetFile = new File(rootDir);
+
+		// Create the download folder if it is missing
+		boolean bExist = targetFile.exists();
+		if (!bExist && (!((targetFile).mkdirs()))) {
+			Toast.makeText(
+					owner.context,
+					String.format("sdcard not ready", "SDCard Error"),
+					Toast.LENGTH_SHORT).show();
+			return;
+		} 
+
+		File sdDownloadFile = new File(rootDir + "/" + fileName);
+		// Already downloaded: install it directly
+		if (sdDownloadFile.exists()) {
+			
+			ApkInstaller.installApk(owner.context, rootDir + "/" + fileName);
+			return;
+		}
+
+		try {
+
+			DownloadManager.Request localRequest = new DownloadManager.Request(
+					Uri.parse(item.downloadUrl));
+
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+					&& owner.notificationsAllowed)
+				localRequest
+				.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
+			localRequest.setVisibleInDownloadsUi(false);
+			localRequest.setAllowedNetworkTypes(3);
+
+			localRequest.setDestinationInExternalPublicDir(
+					"com.samplevendor", fileName);
+			if(((GridItemHolder) owner.holders.get(pos)).itemView != null){
+				bar.setButtonText(owner.context
+						.getResources()
+						.getString(owner.resourceHelper.getStringId("indownload")));
+			}
+
+			// Show the download progress
+			bar.updateProgress(owner.minProgress);
+			bar.invalidate();
+			bar.setOnClickListener(null);
+			synchronized (owner.itemStates) {
+				ItemState2 itemState = (ItemState2) owner.itemStates
+						.get(pos);
+				itemState.state = ItemState2.DOWNLOAD_PROGRESSING;
+			}
+
+			long downloadId = owner.enqueueDownload(item.downloadUrl,
+					"com.samplevendor", fileName, item);
+
+			PreferenceUtils.putLong(owner.context, item.packageName + "ApkDLID",
+					downloadId);
+
+		} catch (Throwable e) {
+			throw e;
+		}
+	}
+
+	private static String apkFileName(String name) {
+		return name.replace('/', '_').replace('\\', '_') + ".apk";
+	}
+}

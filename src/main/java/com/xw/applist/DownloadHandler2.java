@@ -1,0 +1,99 @@
+package com.xw.applist;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.bririlor.client.thrift.ActionType;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.stats.StatsReporter;
+import com.xw.util.ApkInstaller;
+import com.xw.view.XWProgressBar;
+
+import java.io.File;
+
+class DownloadHandler2 extends Handler {
+	final AppImageAdapter owner;
+
+	DownloadHandler2(AppImageAdapter owner) {
+		this.owner = owner;
+	}
+
+	public void handleMessage(Message msg) {
+		String rootDir;
+		String fileName = null;
+
+		int downLoadPos = msg.arg1;
+		int pos = msg.arg2;
+
+		GridItemHolder itemHolder = (GridItemHolder) owner.holders.get(pos);
+		// Progress update for an item
+		if (msg.what == 0) {
+
+			XWProgressBar barInside = itemHolder.progressBar;
+			if (msg.arg1 < owner.minProgress)
+				barInside.updateProgress(owner.minProgress);
+			else
+				barInside.updateProgress(msg.arg1);
+
+			synchronized (owner.itemStates) {
+				ItemState2 itemState = (ItemState2) owner.itemStates
+						.get(pos);
+				itemState.state = ItemState2.DOWNLOAD_PROGRESSING;
+				itemState.progress = downLoadPos;
+			}
+		}
+		// Download of an item finished
+		else if (msg.what == 1) {
+
+			XWProgressBar barInside = itemHolder.progressBar;
+			if (msg.arg1 < owner.minProgress)
+				barInside.updateProgress(owner.minProgress);
+			else
+				barInside.updateProgress(msg.arg1);
+
+			barInside.setButtonText(owner.context
+					.getResources()
+					.getString(owner.resourceHelper.getStringId("install_apk")));
+			barInside.updateProgress(0);
+			barInside.setOnClickListener(owner.installListener);
+
+			synchronized (owner.itemStates) {
+				ItemState2 itemState = (ItemState2) owner.itemStates
+						.get(pos);
+				itemState.state = ItemState2.DOWNLOAD_SUCCESSED;
+				itemState.progress = downLoadPos;
+			}
+
+			AppInfoItem item = (AppInfoItem) owner.items.get(pos); 
+			rootDir = Environment.getExternalStorageDirectory()
+					.getAbsolutePath() + "/" + "com.samplevendor";
+			fileName = apkFileName(item.packageName);
+			// Create the download folder if it is missing
+			File targetFile = new File(rootDir);
+
+			boolean bExist = targetFile.exists();
+			if (!bExist && (!((targetFile).mkdirs()))) {
+				Toast.makeText(
+						owner.context,
+						String.format("sdcard not ready", "SDCard Error"),
+								Toast.LENGTH_SHORT).show();
+				return;
+			} 
+
+			int i = (pos / 2) + 1;
+			int j = (pos % 2) + 1;
+			StatsReporter.getInstance(owner.context)
+					.reportDetailed(item.statsId, item.statsType, item.statsSource,
+							owner.categoryId, 0, i, j, ActionType.DOWNLOAD_OK.getValue());
+
+			ApkInstaller.installApk(owner.context, rootDir + "/" + fileName);
+
+		}
+	}
+
+	private static String apkFileName(String name) {
+		return name.replace('/', '_').replace('\\', '_') + ".apk";
+	}
+}

@@ -1,0 +1,43 @@
+package com.xw.applist;
+
+import android.view.View;
+
+import com.bririlor.client.thrift.ActionType;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.stats.StatsReporter;
+import com.xw.util.ApkInstaller;
+import com.xw.view.XWProgressBar;
+
+class InstallClickListener implements
+
+View.OnClickListener {
+	final AppImageAdapter owner;
+
+	InstallClickListener(AppImageAdapter owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(View v) {
+		String rootDir;
+		String fileName = null;
+
+		XWProgressBar bar = (XWProgressBar) v;
+		int pos = Integer.parseInt((String) v.getTag());
+		AppInfoItem item = (AppInfoItem) owner.items.get(pos); 
+		item.position = pos;
+		rootDir = owner.imageDir.getAbsolutePath() + "/" + "com.samplevendor";
+		fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
+				: ((!"".equals(item.title)) ? apkFileName(item.title)
+						: "download.apk");
+		int i = (pos / 2) + 1;
+		int j = (pos % 2) + 1;
+		StatsReporter.getInstance(owner.context).reportDetailed(
+				item.statsId, item.statsType,
+				item.statsSource, owner.categoryId, 0, i, j, ActionType.INSTALL.getValue());
+		ApkInstaller.installApk(owner.context, rootDir + "/" + fileName);
+	}
+
+	private static String apkFileName(String name) {
+		return name.replace('/', '_').replace('\\', '_') + ".apk";
+	}
+}

@@ -1,0 +1,121 @@
+package com.xw.datadroid.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.d;
+import com.bririlor.client.WallpaperClient;
+import com.bririlor.client.thrift.ApiRequest;
+import com.bririlor.client.thrift.ApiResponse;
+import com.bririlor.client.thrift.AppItem;
+import com.bririlor.client.thrift.ErrorCode;
+import com.xw.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 应用信息列表请求操作
+ * @ClassName:     AppInfoListOperation
+ */
+public class AppInfoListOperation implements d {
+	
+	@SuppressWarnings("unused")
+	private static final String TAG = AppInfoListOperation.class.getSimpleName(); // log tag
+	@SuppressWarnings("unused")
+	private static final boolean DEBUG = false; // log debug
+	
+	/**
+	 * Reused on every call. getMetrics overwrites it before it is read.
+	 */
+	private DisplayMetrics displayMetrics = new DisplayMetrics();
+	/**
+	 * Kept across calls, so every field set below carries over to the next call unless it is
+	 * rewritten. Inside a, the parameter named request hides this field: this.request is the
+	 * outgoing ApiRequest, and bare request is the incoming one.
+	 */
+	ApiRequest request = new ApiRequest();
+	
+	@Override
+	public Bundle a(Context ctx, Request request) {
+		
+		// 获得手机屏幕属性
+		WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+		Display display = wm.getDefaultDisplay();
+		display.getMetrics(displayMetrics);
+		
+		String packageName = ctx.getPackageName(); 	// 包名
+		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
+		
+		// 发起请求
+		this.request.packageName = packageName;
+		this.request.osVersion = AppUtils.getOsVersion();
+		this.request.channel = channel;
+		this.request.locale = Locale.getDefault().toString(); // locale
+		// Integer division: a 1080-pixel screen asks for 540-pixel thumbnails, and 1081 also gives
+		// 540.
+		this.request.thumbWidth = displayMetrics.widthPixels/2;   // 屏幕宽度的一半
+		// The key is lowercase "request_page", unlike the "REQUEST_PAGE" key used by the
+		// store-model operations.
+		this.request.page = request.j("request_page"); // 页面
+		this.request.listType = 4;
+		ApiResponse result = WallpaperClient.getCategoryListResult(this.request);
+		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
+		String errorMsg = "Data Result Is Null";
+		Bundle bundle = new Bundle();
+		
+		// 成功请求
+		if (result != null){
+			errorCode = result.errorCode;
+			errorMsg = result.errorMsg;
+			
+			if (result.data != null){
+				String bUrl = result.data.tagBaseUrl;    // 标签小图base url
+				String aUrl = result.data.wallpaperBaseUrl;    // 壁纸小图base url
+				List<AppItem> resultList = result.data.apps; // 壁纸列表
+				if (resultList != null){
+					ArrayList<AppInfoItem> list = new ArrayList<AppInfoItem> (resultList.size());
+					for(AppItem item: resultList){
+						AppInfoItem listItem = new AppInfoItem ();
+						// 列表项数据
+						listItem.iconUrl           = item.iconUrl;  // 应用图标
+						listItem.appName           = item.appName;  // 应用名字
+						listItem.packageName        = item.packageName;  // 应用包名
+						listItem.downloadUrl      = item.downloadUrl;  // 应用下载地址
+						listItem.appSize = item.appSize;  // 应用大小（字节）
+						listItem.version        = item.version;  // 版本号
+						listItem.description              = item.description;  // 应用描述
+						// Both image URLs append the item's downloadUrl to a base, and an empty
+						// base gives "". For example, base "img/" and downloadUrl "a.png" give
+						// "img/a.png".
+						listItem.tagImageUrl          = "".equals(bUrl) ? "" : bUrl + item.downloadUrl;  // 标签小图
+						listItem.imageUrl          = "".equals(aUrl) ? "" : aUrl + item.downloadUrl;  // 壁纸小图
+						listItem.displayType             = item.displayType;  // 列表项显示类型
+						listItem.extraData             = item.extraData;  // 壁纸扩展数据
+						// Items from this list always start with highlighted false and state 0.
+						listItem.highlighted              = false;
+						listItem.state              = 0;
+						list.add(listItem);
+					}
+
+					// "newList" is written only when at least one item arrived, so a missing key
+					// means no items.
+					if (list != null && list.size() > 0){
+						bundle.putParcelableArrayList("newList", list) ;
+					}
+				}
+			}
+		}
+		// ErrCode and errMsg are always written, whatever happened above.
+		bundle.putInt("ErrCode", errorCode.getValue());
+		bundle.putString("errMsg", errorMsg);
+
+		return bundle;
+	}
+
+}

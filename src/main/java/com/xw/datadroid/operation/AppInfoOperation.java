@@ -1,0 +1,66 @@
+package com.xw.datadroid.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.xw.push.RequestService;
+import com.bririlor.client.WallpaperClient;
+import com.bririlor.client.remote.rpc.thrift.AppEntry;
+import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.GetHQAppListResponse;
+import com.xw.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppInfoOperation implements RequestService.Operation {
+    @Override
+    public Bundle execute(Context context, Request request) {
+        ErrorCode code = ErrorCode.PARAM_ERROR;
+        Bundle resultBundle = new Bundle();
+        String strErrMsg;
+        String strPackageName = context.getPackageName();
+        String strChannel = AppUtils.getMetaData(context, "UMENG_CHANNEL");
+        GetHQAppListResponse obj = WallpaperClient.getHQAppList(strPackageName, AppUtils.getSdkVersion(), strChannel);
+        strErrMsg = "Data Result Is Null";
+
+        ArrayList<AppInfoItem> appList = null;
+        if (obj != null) {
+            code = obj.errCode;
+            strErrMsg = obj.errMsg;
+
+            if (obj.apps != null) {
+                List<AppEntry> items = obj.apps;
+                if (items != null) {
+                    appList = new ArrayList<AppInfoItem>(items.size());
+
+                    int idx = 0;
+                    AppInfoItem item;
+                    for (AppEntry entry : items) {
+                        item = new AppInfoItem();
+                        item.id = entry.id;
+                        item.status = 0;
+                        item.version = "";
+                        item.name = entry.name;
+                        item.packageName = entry.packageName;
+                        item.iconUrl = entry.iconUrl;
+                        item.description = "";
+                        item.downloadUrl = entry.downloadUrl;
+                        item.position = idx;
+                        appList.add(item);
+                        idx++;
+                    }
+
+                    if (appList != null && appList.size() > 0) {
+                        resultBundle.putParcelableArrayList("appList", appList);
+                    }
+                }
+            }
+        }
+
+        resultBundle.putInt("ErrCode", code.getValue());
+        resultBundle.putString("errMsg", strErrMsg);
+        return resultBundle;
+    }
+}

@@ -1,0 +1,8 @@
+package com.xw.datadroid.operation;
+
+/**
+ * This class has no members and, unlike the other classes here, does not implement d.
+ */
+public class EmptyOperation{
+
+}

@@ -1,0 +1,79 @@
+package com.xw.datadroid.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.d;
+import com.bririlor.client.WallpaperClient;
+import com.bririlor.sdk.store.thrift.model.BaseRequest;
+import com.bririlor.client.thrift.CommentRequest;
+import com.bririlor.client.thrift.CommentResult;
+import com.bririlor.client.thrift.ErrorCode;
+import com.xw.push.LogConfig;
+import com.xw.push.PushDetailInfo;
+import com.xw.util.AppUtils;
+
+import java.util.Locale;
+
+/**
+ * 推送详情请求操作
+ * @ClassName:     PushDetailOperation
+ */
+public class PushDetailOperation implements d {
+	
+	@Override
+	public Bundle a(Context ctx, Request request) {
+		// These defaults are returned when the client gives null.
+		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
+		String errorMsg = "Data Result Is Null";
+		Bundle bundle = new Bundle();
+
+		String packageName = ctx.getPackageName(); 	// 包名
+		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
+		
+		CommentRequest result = new CommentRequest ();
+		result.baseRequest = new BaseRequest ();
+		result.baseRequest.deviceId = AppUtils.getDeviceId(ctx);
+		result.baseRequest.packageName = packageName;
+		result.baseRequest.osVersion = AppUtils.getOsVersion();
+		result.baseRequest.channel = channel;
+		result.baseRequest.locale = Locale.getDefault().toString();
+		result.baseRequest.clientType = 5;
+		result.pushId = request.l("PUSH_ID");
+		// The same LogConfig.pushTag is sent by PushDigestOperation.
+		result.pushTag = LogConfig.pushTag;
+		
+		CommentResult response = WallpaperClient.getCommentResult(result);
+		// 成功请求
+		if (response != null){
+			errorCode = response.errorCode;
+			errorMsg = response.errorMsg;
+			
+			// Both detail and action must be present. If either is null, the bundle carries only
+			// the error fields.
+			if (response.detail != null && response.action != null){
+				PushDetailInfo detail = new PushDetailInfo();
+				detail.id = response.detail.id;
+				detail.content = response.detail.content;
+				detail.imageUrl = response.detail.imageUrl;
+				detail.linkUrl = response.detail.linkUrl;
+				detail.title = response.detail.title;
+				// actionType keeps the enum's int value, not the enum itself.
+				detail.actionType = response.action.type.getValue();
+				detail.actionTarget = response.action.target;
+				detail.actionParam = response.action.param;
+				detail.publishTime = response.detail.publishTime;
+
+				// Here "appExtraData" holds a single PushDetailInfo, not a list.
+				bundle.putParcelable("appExtraData", detail) ;
+			}
+		}
+		
+		bundle.putInt("ErrCode", errorCode.getValue());
+		bundle.putString("errMsg", errorMsg);
+
+		return bundle;
+	}
+
+}

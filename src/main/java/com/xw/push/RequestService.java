@@ -1,0 +1,64 @@
+package com.xw.push;
+
+import android.app.Service;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
+import com.xw.datadroid.RequestManager2;
+
+import java.util.ArrayList;
+
+public abstract class RequestService extends Service implements RequestManager.RequestListener {
+
+    protected RequestManager requestManager;
+
+    protected ArrayList pendingRequests;
+
+    protected void executeRequest(Request paramRequest) {
+        requestManager.execute(paramRequest, this);
+        pendingRequests.add(paramRequest);
+    }
+
+    @Override
+    public void onRequestDataError(Request paramRequest) {
+        if (pendingRequests.contains(paramRequest))
+            pendingRequests.remove(paramRequest);
+        handleResult(paramRequest, null, -1);
+    }
+
+    @Override
+    public void onRequestConnectionError(Request paramRequest, int paramInt) {
+        if (pendingRequests.contains(paramRequest))
+            pendingRequests.remove(paramRequest);
+        handleResult(paramRequest, null, paramInt);
+    }
+
+    @Override
+    public void a(Request paramRequest, Bundle paramBundle) {
+        if (pendingRequests.contains(paramRequest))
+            pendingRequests.remove(paramRequest);
+        onRequestFinished(paramRequest, paramBundle);
+    }
+
+    @Override
+    public void b(Request paramRequest, Bundle paramBundle) {
+        if (pendingRequests.contains(paramRequest))
+            pendingRequests.remove(paramRequest);
+        handleResult(paramRequest, paramBundle, -1);
+    }
+
+    protected abstract void handleResult(Request paramRequest,
+                                         Bundle paramBundle, int errorCode);
+
+    protected abstract void onRequestFinished(Request paramRequest,
+                                              Bundle paramBundle);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        pendingRequests = new ArrayList();
+        requestManager = RequestManager2.getInstance(this);
+    }
+
+}

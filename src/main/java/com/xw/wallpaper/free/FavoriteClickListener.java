@@ -1,0 +1,24 @@
+package com.xw.wallpaper.free;
+
+import android.view.View;
+
+/**
+ * Toggles drawerContainer: closes it when open, opens it otherwise.
+ */
+class FavoriteClickListener implements View.OnClickListener {
+
+    final E3dWallpaperBaseActivity activity;
+
+    FavoriteClickListener(E3dWallpaperBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.drawerLayout.isDrawerOpen(activity.drawerContainer)) {
+            activity.drawerLayout.closeDrawer(activity.drawerContainer);
+        } else {
+            activity.drawerLayout.openDrawer(activity.drawerContainer);
+        }
+    }
+}

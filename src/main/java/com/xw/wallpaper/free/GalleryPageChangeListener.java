@@ -1,0 +1,36 @@
+package com.xw.wallpaper.free;
+
+import android.support.v4.view.ba;
+import android.widget.ImageView;
+
+class GalleryPageChangeListener implements ba {
+
+    final E3dGalleryActivity activity;
+
+    GalleryPageChangeListener(E3dGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    /**
+     * Resets every indicator point to normal, then marks the one at position % imageCount. With
+     * position 7 and imageCount 5, point 2 is marked. imageCount must be above zero.
+     */
+    @Override
+    public void a(int position) {
+        activity.currentIndex = position;
+        for (int i = 0; i < activity.imageCount; i++) {
+            ((ImageView) activity.pointViews.get(i)).setBackgroundResource(
+                    activity.resourceHelper.getDrawableId("cicle_point_nor"));
+        }
+        ((ImageView) activity.pointViews.get(position % activity.imageCount)).setBackgroundResource(
+                activity.resourceHelper.getDrawableId("cicle_point_sel"));
+    }
+}

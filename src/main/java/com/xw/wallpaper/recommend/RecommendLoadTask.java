@@ -1,0 +1,158 @@
+package com.xw.wallpaper.recommend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.WindowManager;
+
+import com.bririlor.client.WallpaperClient;
+import com.bririlor.client.thrift.AppItem;
+import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.GetRecommendListInfoRequest;
+import com.bririlor.client.thrift.PageType;
+import com.bririlor.client.thrift.PromoteResult;
+import com.xw.applist.AppImageAdapter;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.util.AppUtils;
+import com.xw.util.ResourceHelper;
+import com.xw.wallpaper.free.E3dWallpaperBaseActivity;
+import com.prisanex.setting.WallpaperConfig;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Fetches the next page of 4 recommendations off the main thread and appends them to the
+ * fragment's list. onPostExecute then binds the list to the grid.
+ */
+class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
+
+    final RecommendFragment fragment;
+    
+    RecommendLoadTask(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Does nothing while the activity is finishing, but always stops the pull-to-refresh
+     * indicator. When the limit is reached with enableG2 set, it shows the download dialog if
+     * appStoreItem exists. When the limit is not reached, it rebinds the grid. When the limit is
+     * reached without enableG2, it does nothing.
+     */
+    protected void bindResult(String[] result){
+        if(!((Activity)fragment.context).isFinishing()){
+            if(WallpaperConfig.enableG2&&WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK)){
+                if(E3dWallpaperBaseActivity.appStoreItem!=null){
+                    DownloadDialog downloadDialog=new DownloadDialog(fragment.context, PageType.RECOMMEND_PAGE.getValue(), fragment.resourceHelper.getStyleId("dialog_no_border"), E3dWallpaperBaseActivity.appStoreItem, 0, null);
+                    downloadDialog.show();
+                }
+                
+            }else if(!(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))){
+                float padding=fragment.r().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_padding"));
+                float space=fragment.r().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_space"));
+                // Uses the display metrics that fetchRecommendList filled in.
+                int columnWidth=(int) ((fragment.displayMetrics.widthPixels-(padding*3))/2);
+                AppUtils.pxToDip(fragment.context,columnWidth);
+                int hSpace=(int)space;
+                int vSpace=(int)space;
+                // The adapter may not exist yet if this task finishes before the first request
+                // result. The lock ensures only one is created.
+                synchronized (fragment.adapterLock) {
+                    if (fragment.adapter == null){
+                        fragment.adapter = new AppImageAdapter(
+                                fragment.context,
+                                PageType.RECOMMEND_PAGE.getValue(),
+                                E3dWallpaperBaseActivity.downloadHelper, fragment.gridView, fragment.recommendList,
+                                hSpace, vSpace);
+                    }
+                    
+                   fragment.adapter.setData(fragment.recommendList);
+                }
+                fragment.adapter.notifyDataSetChanged();
+                fragment.page++;
+                // statusI counts binds and is checked against limitK on the next fetch. A negative
+                // limitK disables the cap.
+                WallpaperConfig.statusI++;
+            }
+                    
+        }
+       
+        fragment.refreshLayout.m();    
+        
+        super.onPostExecute(result);
+    }
+    
+    /**
+     * Always returns null, because results go straight into fragment.recommendList. Makes no
+     * network call once statusI has reached a non-negative limitK.
+     */
+    protected String[] fetchRecommendList(Void... params){
+        if((WallpaperConfig.enableG2&&WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))||(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))){
+            return null;
+        }
+        GetRecommendListInfoRequest request=new GetRecommendListInfoRequest();
+        WindowManager wm = (WindowManager) fragment.context.getSystemService(Context.WINDOW_SERVICE);
+        // Fills the shared displayMetrics that bindResult later reads for the column width.
+        wm.getDefaultDisplay().getMetrics(fragment.displayMetrics);
+        String packageName=fragment.context.getPackageName();
+        String channel=AppUtils.getMetaData(fragment.context, "UMENG_CHANNEL");
+        request.packageName=packageName;
+        request.clientVersion=AppUtils.getClientVersion();
+        request.channel=channel;
+        request.locale=Locale.getDefault().toString();
+        // Asks for images half the screen width to match the two-column grid.
+        request.width=fragment.displayMetrics.widthPixels/2;
+        request.page=fragment.page;
+        request.count=4;
+        PromoteResult result=WallpaperClient.getPromoteResult(request);
+        ErrorCode errorCode=ErrorCode.PARAM_ERROR;
+        if(result!=null){
+            errorCode=result.errorCode;
+            String desc=result.message;
+            if (result.data != null) {
+                String downloadPerfixURL = result.data.downloadPrefixUrl;
+                String sharePerfixURL = result.data.sharePrefixUrl;
+                List<AppItem> appItems = result.data.apps;
+                // A null or empty app list adds nothing.
+                if (appItems != null && appItems.size() >= 1) {
+                    // Uses the same lock as onRecommendLoaded so the two appends never interleave.
+                    synchronized (fragment.recommendList) {
+                        for (AppItem ai : appItems) {
+                            AppInfoItem tAppInfo = new AppInfoItem();
+                            tAppInfo.level2 = ai.level2;
+                            tAppInfo.level3 = ai.level3;
+                            tAppInfo.appId = ai.appId;
+                            tAppInfo.packageName = ai.packageName;
+                            tAppInfo.versionCode = ai.versionCode;
+                            tAppInfo.versionName = ai.versionName;
+                            tAppInfo.wallpaperName = ai.name;
+                            // An empty prefix gives an empty URL rather than the bare package
+                            // name.
+                            tAppInfo.zipUrl = "".equals(downloadPerfixURL) ? ""
+                                    : downloadPerfixURL + ai.packageName;
+                            tAppInfo.shareUrl = "".equals(sharePerfixURL) ? ""
+                                    : sharePerfixURL + ai.packageName;
+                            tAppInfo.previewUrl = ai.previewUrl;
+                            tAppInfo.preview = ai.preview;
+                            tAppInfo.downloaded = false;
+                            tAppInfo.progress = 0;
+                            fragment.recommendList.add(tAppInfo);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected String[] doInBackground(Void... params) {
+        return fetchRecommendList(params);
+    }
+
+    @Override
+    protected void onPostExecute(String[] result) {
+        bindResult(result);
+    }
+    
+}

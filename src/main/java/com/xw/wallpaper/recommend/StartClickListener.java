@@ -1,0 +1,24 @@
+package com.xw.wallpaper.recommend;
+
+import android.view.View;
+
+import com.bririlor.client.thrift.ActionType;
+import com.bririlor.client.thrift.PageType;
+import com.xw.stats.StatsReporter;
+import com.xw.util.AppUtils;
+
+class StartClickListener implements View.OnClickListener {
+    final RecommendFragment2 fragment;
+
+    StartClickListener(RecommendFragment2 inst) {
+        fragment = inst;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //report
+        StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.productId, fragment.appInfo.categoryId, fragment.appInfo.sourceId,
+                PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.START_APP.getValue());
+        AppUtils.launchApp(fragment.context2, fragment.appInfo.packageName);
+    }
+}
