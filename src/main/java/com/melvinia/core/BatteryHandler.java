@@ -3,8 +3,8 @@ package com.melvinia.core;
 import android.os.Handler;
 import android.os.Message;
 
-import com.melvinia.util.AppInfo;
-import com.melvinia.util.Logger2;
+import com.melvinia.settings.AppInfo;
+import com.melvinia.settings.Logger2;
 
 /**
  * Runs the battery polling loop: message 0 refreshes the level and re-arms itself, and message -1
@@ -29,7 +29,7 @@ class BatteryHandler extends Handler {
                 break;
             case -1://关闭电池电量定时器msg.
                 removeMessages(0);
-                Logger2.e(AppInfo.logTag, JellyFishRenderer.TAG+"->BATTERY_CLOSE!"); 
+                Logger2.e(AppInfo.TAG, JellyFishRenderer.TAG+"->BATTERY_CLOSE!"); 
                 break;
             default:
                 break;

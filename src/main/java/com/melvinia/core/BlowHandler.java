@@ -3,8 +3,8 @@ package com.melvinia.core;
 import android.os.Handler;
 import android.os.Message;
 
-import com.melvinia.util.BlowRecordThread;
-import com.melvinia.util.Logger2;
+import com.melvinia.settings.BlowRecordThread;
+import com.melvinia.settings.Logger2;
 
 class BlowHandler extends Handler {
     final JellyFishRenderer renderer;

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import javax.microedition.khronos.egl.EGL10;
 
-import com.melvinia.util.AppConfig;
+import com.melvinia.settings.AppConfig;
 
 public class JellyFishGLSurfaceView20 extends GLSurfaceView implements
 		GLSurfaceHost {
@@ -65,7 +65,7 @@ public class JellyFishGLSurfaceView20 extends GLSurfaceView implements
 	boolean destroying = true;
 
 	public void destroy() {
-		if (AppConfig.debug) {
+		if (AppConfig.DEBUG) {
 
 			Log
 					.i(
@@ -84,7 +84,7 @@ public class JellyFishGLSurfaceView20 extends GLSurfaceView implements
 				e.printStackTrace();
 			}
 		}
-		if (AppConfig.debug) {
+		if (AppConfig.DEBUG) {
 			Log.i(TAG, "JellyFishGLSurfaceView20::e3dDestroy: finish");
 		}
 	}

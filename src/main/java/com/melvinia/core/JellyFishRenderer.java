@@ -12,6 +12,7 @@ import com.melvinia.settings.AppConfig;
 import com.melvinia.settings.AppInfo;
 import com.melvinia.settings.BlowRecordThread;
 import com.melvinia.settings.EngineSettingItem;
+import com.melvinia.settings.EngineSettings;
 import com.melvinia.settings.Logger2;
 
 import java.io.File;
@@ -242,7 +243,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
                 setParameter(E3D_SETAPPCACHEDIR, audioCacheDir, mNativeClassId);
                 setParameter(E3D_SETASSETPACKAGENAME, arcName, mNativeClassId);
 
-                if (!AppConfig.muteAllAudios) {
+                if (!EngineSettings.audioEnabled) {
                     setParameter(E3D_MUTEALLAUDIOS, "", mNativeClassId);
 
                     if (AppConfig.DEBUG) {
@@ -252,7 +253,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
 
                 handLock();
                 createScene(mSettingItem.sceneName, mSettingItem.path, mSettingItem.config, mNativeClassId);
-                setPowerSaving(AppConfig.powerSaving); 
+                setPowerSaving(EngineSettings.powerSaving); 
             }
         }
         if (AppConfig.DEBUG) {
@@ -312,10 +313,10 @@ public class JellyFishRenderer  implements SurfaceRendererListener
             Log.d("JellyFishRenderer", "JellyFishRenderer::onPause: finish...nid=" + mNativeClassId);
             Log.d("E3dWallpaperService", "JellyFishRenderer::onPause: finish...nid=" + mNativeClassId);
         }
-        // The recorder thread is released and dropped only while blowing is on and the thread
-        // reports not prepared. onResume then builds a fresh one.
-        if (isOpenBlow && null != recordThread && !recordThread.isPrepared()) {
-            recordThread.release();
+        // The recorder thread is stopped and dropped only while blowing is on and the thread
+        // is still recording. onResume then builds a fresh one.
+        if (isOpenBlow && null != recordThread && !recordThread.isStopped()) {
+            recordThread.stopRecording();
             recordThread.interrupt();
             recordThread = null;
             Logger2.log(AppInfo.TAG , TAG + "->onPause-》关闭吹一吹");
@@ -338,12 +339,12 @@ public class JellyFishRenderer  implements SurfaceRendererListener
         if (mNativeClassId != 0) {
             onResume(mNativeClassId);
         }
-        // There are three cases. A prepared but not-started thread is started, an unprepared
-        // thread is left alone, and no thread at all gets a new one.
+        // There are three cases. A stopped, not-started thread is started, a recording thread is
+        // left alone, and no thread at all gets a new one.
         if (isOpenBlow) {
             Logger2.log(AppInfo.TAG , TAG + "->onResume-》准备开启吹一吹");
             if (null != recordThread) {
-                if (recordThread.isPrepared()) {
+                if (recordThread.isStopped()) {
                     if (!recordThread.isAlive()) {
                         recordThread.start();
                         Logger2.log(AppInfo.TAG , TAG + "->onResume-》开启吹一吹");

@@ -12,10 +12,10 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
-import com.melvinia.util.AppConfig;
-import com.melvinia.util.AppInfo;
+import com.melvinia.settings.AppConfig;
+import com.melvinia.settings.AppInfo;
 import com.melvinia.util.HttpClientHolder;
-import com.melvinia.util.Logger2;
+import com.melvinia.settings.Logger2;
 
 /**
  * 内部统计类
@@ -61,7 +61,7 @@ class StatsUploader implements Runnable {
             // The language value is cast to int and sent as a decimal string.
             params.add(new BasicNameValuePair("language", (int) AppInfo.getLanguage()+""));
             // The user token is masked in this log line and never printed.
-            Logger2.debug("jelly", JellyFishRenderer.TAG+"->mUserToken:***"+" || op_pacakage:"+packageName+" || getPackageName:"+renderer.mContext.getPackageName()+" || mObjectName:"+objectName);
+            Logger2.logDebug("jelly", JellyFishRenderer.TAG+"->mUserToken:***"+" || op_pacakage:"+packageName+" || getPackageName:"+renderer.mContext.getPackageName()+" || mObjectName:"+objectName);
             // Parameters are form-encoded as UTF-8, so Chinese names and other non-ASCII names
             // reach the server intact.
             httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
@@ -69,7 +69,7 @@ class StatsUploader implements Runnable {
             // Only status 200 reads the body. Any other status is logged without reading it.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String msg = EntityUtils.toString(httpResponse.getEntity());
-                Logger2.debug("jelly", JellyFishRenderer.TAG+"->msg:" + msg);
+                Logger2.logDebug("jelly", JellyFishRenderer.TAG+"->msg:" + msg);
             } else {
                 Logger2.e("jelly", JellyFishRenderer.TAG+"1->统计出错了!");
             }

@@ -59,6 +59,9 @@ public class WallpaperConfig {
 
   public static boolean enableO = false;
 
+  public static boolean floatLogoEnabled = true;
+  public static boolean audioEnabled = true;
+
   public static void loadConfig(Context context){
     SharedPreferences sharedPreferences = context.getSharedPreferences("preferences_wallpaper_config", Context.MODE_PRIVATE);
     // Until saveConfig has run once, the marker is absent and the three page flags keep their

@@ -139,7 +139,7 @@ public abstract class BaseWallpaperRenderer extends AnalyticsRenderer {
      */
     protected void applyAudioSetting(boolean save) {
         if (mSettingItem != null) {
-            if (WallpaperConfig.audioSupported) {
+            if (WallpaperConfig.audioEnabled) {
                 boolean plugvalue = mContext.getSharedPreferences("preferences_user", 0).getBoolean("audio_check", true);
                 EngineSettings.audioEnabled = plugvalue;
                 if (save) {
@@ -200,7 +200,7 @@ public abstract class BaseWallpaperRenderer extends AnalyticsRenderer {
     public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
         // audioEnabled is assigned first so it is already current while super.onSurfaceCreated
         // runs.
-        if (WallpaperConfig.audioSupported) {
+        if (WallpaperConfig.audioEnabled) {
             EngineSettings.audioEnabled = mContext.getSharedPreferences("preferences_user", 0).getBoolean("audio_check", true);
         } else {
             EngineSettings.audioEnabled = false;

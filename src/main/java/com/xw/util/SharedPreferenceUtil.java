@@ -3,7 +3,6 @@ package com.xw.util;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.melvinia.settings.AppConfig;
 
 /**
  * Each put method commits one key synchronously with commit(), so the value is stored by the time

@@ -22,9 +22,9 @@ public class PreviewRenderer extends MelviniaRenderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         EngineSettingItem ds = new EngineSettingItem();
-        ds.wallpaperType = LWPPreviewActivity.wallpaperType;
-        ds.zipPath = LWPPreviewActivity.currentZipPath;
-        ds.extra = "";
+        ds.sceneName = LWPPreviewActivity.wallpaperType;
+        ds.path = LWPPreviewActivity.currentZipPath;
+        ds.config = "";
         mSettingItem = ds;
 
         super.onSurfaceCreated(gl, config);

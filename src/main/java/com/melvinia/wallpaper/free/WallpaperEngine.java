@@ -82,6 +82,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
+        setTouchEventsEnabled(true);
 
         if (AppConfig.DEBUG)
         {

@@ -1,4 +1,0 @@
-package com.bririlor.lwp.happysunday;
-
-public final class R {
-}
