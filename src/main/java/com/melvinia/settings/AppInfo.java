@@ -3,7 +3,6 @@ package com.melvinia.settings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.xw.util.AppUtils;
 
@@ -29,25 +28,17 @@ public class AppInfo {
     }
 
     public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageInfo(context);
+        PackageInfo info = AppUtils.getPackageInfo(context, context.getPackageName());
         return info == null ? 0 : info.versionCode;
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
+        PackageInfo info = AppUtils.getPackageInfo(context, context.getPackageName());
         return info == null ? "" : info.versionName;
     }
 
     /** The UMENG_CHANNEL meta-data of the application, or "" when it has none. */
     public static String getChannel(Context context) {
         return AppUtils.getMetaData(context, "UMENG_CHANNEL");
-    }
-
-    private static PackageInfo getPackageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 }

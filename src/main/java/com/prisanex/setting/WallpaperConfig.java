@@ -62,6 +62,44 @@ public class WallpaperConfig {
   public static boolean floatLogoEnabled = true;
   public static boolean audioEnabled = true;
 
+  public static boolean drawerFeatureEnabled = true;
+  public static boolean drawerEnabled = true;
+  public static boolean titleStripEnabled = true;
+  public static boolean shareButtonEnabled = true;
+  public static boolean settingButtonEnabled = true;
+  public static boolean logoEnabled = true;
+  public static int logoAnimationDelay = 2000;
+  public static boolean sliderEnabled = true;
+  public static boolean tipEnabled = true;
+  public static boolean previewTipEnabled = true;
+  public static int previewLayoutVersion = 1;
+  public static int recommendPageType = 1;
+  public static boolean useAppNameAsTitle = false;
+  public static int startPage = 0;
+  public static boolean shareEnabled = true;
+  public static int sharePageId = 0;
+  public static boolean latestEnabled = true;
+  public static boolean recommendEnabled = true;
+  public static boolean recommendExtraEnabled = false;
+  public static boolean highlightEnabled = false;
+  public static boolean showDownloadProgress = true;
+  public static boolean spotEnabled = true;
+  public static boolean autoplayEnabled = true;
+  public static boolean preloadEnabled = false;
+  public static boolean previewEnabled = false;
+  public static boolean guideEnabled = false;
+  public static boolean analyticsEnabled = false;
+  public static boolean downloadStoreEnabled = true;
+  public static boolean storePromptEnabled = false;
+  public static boolean exitPromptEnabled = false;
+  public static boolean resetOnStart = false;
+  public static boolean adAutoShow = false;
+  public static int adPageIndex = 0;
+  public static boolean bannerEnabled = false;
+  public static int bannerConfigId = 0;
+  public static boolean detailEnabled = false;
+  public static int detailConfigId = 0;
+
   public static void loadConfig(Context context){
     SharedPreferences sharedPreferences = context.getSharedPreferences("preferences_wallpaper_config", Context.MODE_PRIVATE);
     // Until saveConfig has run once, the marker is absent and the three page flags keep their
@@ -89,5 +127,21 @@ public class WallpaperConfig {
     editor.commit();
   }
 
+  /** The store server's UI config: shows its pages now and keeps them for the next start. */
+  public static void applyUiSettings(Context context, UISettings uiSettings){
+    showDrawerPage = uiSettings.showDrawerPage;
+    showRecommendPage = uiSettings.showRecommendPage;
+    showLatestPage = uiSettings.showLatestPage;
+    saveConfig(context, uiSettings);
+  }
+
+  /** Forgets the saved UI config: every page shows until a new config is applied. */
+  public static void reset(Context context){
+    context.getSharedPreferences("preferences_wallpaper_config", Context.MODE_PRIVATE).edit()
+            .remove("wp_config_is_set").commit();
+    showDrawerPage = true;
+    showRecommendPage = true;
+    showLatestPage = true;
+  }
 
 }

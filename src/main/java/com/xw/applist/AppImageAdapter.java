@@ -16,8 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.AppUtils;
 import com.xw.util.DownloadListener;
@@ -38,7 +39,7 @@ public class AppImageAdapter extends BaseAdapter {
 	private static final int DEFAULT_COLUMNS = 2;
 	Context context = null;
 	int minProgress = 3;
-	protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private int itemWidth = 100;
 	private int itemHeight = 150;
 	private int columnCount = 3;
@@ -64,7 +65,7 @@ public class AppImageAdapter extends BaseAdapter {
 	ArrayList holders;
 	File imageDir;
 	ResourceHelper resourceHelper;
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 
 	public AppImageAdapter(Context context, int category,
 			DownloadTaskManager downloadManager, GridView gridView, ArrayList items,
@@ -82,20 +83,20 @@ public class AppImageAdapter extends BaseAdapter {
 		resourceHelper = ResourceHelper.getInstance(context);
 		notificationsAllowed = AppUtils.hasPermission(context,
 				"android.permission.DOWNLOAD_WITHOUT_NOTIFICATION");
-		displayOptions = new f_2()
-		.d(ResourceHelper.getInstance(context)
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnFail(ResourceHelper.getInstance(context)
 				.getDrawableId("melvinia_image_default"))
-		.c(
+		.showImageForEmptyUri(
 				ResourceHelper.getInstance(context).getDrawableId(
 						"melvinia_image_default"))
-		.b(
+		.showImageOnLoading(
 				ResourceHelper.getInstance(context).getDrawableId(
 						"melvinia_image_default"))
-		.c(true)
-		.b(true)
-		.a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-		.a(android.graphics.Bitmap.Config.RGB_565)
-		.d();
+		.cacheOnDisk(true)
+		.cacheInMemory(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
+		.build();
 
 		imageDir = Environment.getExternalStorageDirectory();
 		if (imageDir == null) {
@@ -275,7 +276,7 @@ public class AppImageAdapter extends BaseAdapter {
 			ImageView imageView = itemHolder.imageView;
 			XWProgressBar progressBar = itemHolder.progressBar;
 
-			this.imageLoader.a(item.imageUrl, imageView,
+			this.imageLoader.displayImage(item.imageUrl, imageView,
 					this.displayOptions, null);
 
 			if (showProgress) {

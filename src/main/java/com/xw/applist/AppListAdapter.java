@@ -13,8 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.AppUtils;
 import com.xw.util.DownloadTaskManager;
@@ -40,8 +41,8 @@ public class AppListAdapter extends BaseAdapter {
 	ArrayList itemStates;  // 每个item状态，0表示未下载，1表示下载中，2表示下载完成
 	ArrayList holders;
 	ListView listView;
-	protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
-	protected d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions displayOptions;
 	ResourceHelper resources;
 
 	// 保存file文件的路径
@@ -70,12 +71,12 @@ public class AppListAdapter extends BaseAdapter {
 		holders = new ArrayList(this.items.size());
 		resources = ResourceHelper.getInstance(context);
 		downloadWithoutNotification = AppUtils.hasPermission(context, "android.permission.DOWNLOAD_WITHOUT_NOTIFICATION");
-		displayOptions = new f_2()
-			.c(true)
-			.b(true)
-			.a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-			.a(Bitmap.Config.RGB_565)
-			.d();
+		displayOptions = new DisplayImageOptions.Builder()
+			.cacheOnDisk(true)
+			.cacheInMemory(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
 		downloadDir = Environment.getExternalStorageDirectory();
 		if (downloadDir == null) {
@@ -154,13 +155,13 @@ public class AppListAdapter extends BaseAdapter {
 			if (logo != null) {
 				logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			}
-			imageLoader.a(item.iconUrl, logo, displayOptions, null);
+			imageLoader.displayImage(item.iconUrl, logo, displayOptions, null);
 
 			// progress记录该progress是在第几个，后面要根据该位置来更新进度
                         if (progress!=null) {
                                 progress.setTag(Integer.toString(position));
-                                progress.setItemIndex((long)position);
-				progress.progressListener = null;
+                                progress.setItemId((long)position);
+				progress.boundItem = null;
 				styleProgress(position, progress, downloadText);
                         }
 

@@ -8,8 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.ResourceHelper;
 import com.xw.view.HorizontalListView;
@@ -22,7 +23,7 @@ public class AppPageImageAdapter extends BaseAdapter{
 	private static final boolean DEBUG = false;
 	
 	private Context context = null;
-	protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private int itemWidth = 100;
 	private int itemHeight = 150;
@@ -37,7 +38,7 @@ public class AppPageImageAdapter extends BaseAdapter{
 	HorizontalListView listView;
 	private ArrayList holders;
 	ResourceHelper resourceHelper;
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 	
 	public AppPageImageAdapter(Context context, HorizontalListView listView, ArrayList items, int spacingX, int spacingY){
 		this.context = context;
@@ -47,15 +48,15 @@ public class AppPageImageAdapter extends BaseAdapter{
 		this.spacingY = spacingY;
 		this.holders = new ArrayList(this.items.size());
 		resourceHelper = ResourceHelper.getInstance(context);
-		displayOptions = new f_2()
-        .d(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
-        .c(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
-        .b(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
-        .c(true)
-        .b(true)
-        .a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-        .a(android.graphics.Bitmap.Config.RGB_565)
-        .d();
+		displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnFail(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .showImageForEmptyUri(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .showImageOnLoading(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .cacheOnDisk(true)
+        .cacheInMemory(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+        .bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
+        .build();
 	}
 	
 	private void bindAppItem(int position, AppInfoItem item){
@@ -122,7 +123,7 @@ public class AppPageImageAdapter extends BaseAdapter{
 			
 			AppPageImageHolder itemHolder = (AppPageImageHolder) this.holders.get(position);
 			ImageView imageView = itemHolder.imageView;
-			this.imageLoader.a(item.imageUrl, imageView, this.displayOptions, null);
+			this.imageLoader.displayImage(item.imageUrl, imageView, this.displayOptions, null);
 
 			if (showProgress) {
 				item.position = position;

@@ -41,13 +41,13 @@ View.OnClickListener {
 				item.statsSource, owner.categoryId, 0, i, j, ActionType.DOWNLOAD.getValue());
 
 		// Links that are not downloaded here open in the market app or the browser
-		if (AppUtils.isExternalLink(item.downloadUrl)) {
+		if (AppUtils.isMarketUrl(item.downloadUrl)) {
 			if (item.downloadUrl.startsWith("market:"))
 				AppUtils.openMarket(owner.context,
 						item.downloadUrl);
 			else
 				AppUtils
-						.openBrowser(owner.context, item.downloadUrl);
+						.openUrl(owner.context, item.downloadUrl);
 			return;
 		}
 
@@ -82,7 +82,7 @@ View.OnClickListener {
 		// Already downloaded: install it directly
 		if (sdDownloadFile.exists()) {
 			
-			ApkInstaller.installApk(owner.context, rootDir + "/" + fileName);
+			ApkInstaller.install(owner.context, rootDir + "/" + fileName);
 			return;
 		}
 
@@ -119,7 +119,7 @@ View.OnClickListener {
 			long downloadId = owner.enqueueDownload(item.downloadUrl,
 					"com.samplevendor", fileName, item);
 
-			PreferenceUtils.putLong(owner.context, item.packageName + "ApkDLID",
+			PreferenceUtils.put(owner.context, item.packageName + "ApkDLID",
 					downloadId);
 
 		} catch (Throwable e) {

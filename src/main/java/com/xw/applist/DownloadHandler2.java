@@ -88,7 +88,7 @@ class DownloadHandler2 extends Handler {
 					.reportDetailed(item.statsId, item.statsType, item.statsSource,
 							owner.categoryId, 0, i, j, ActionType.DOWNLOAD_OK.getValue());
 
-			ApkInstaller.installApk(owner.context, rootDir + "/" + fileName);
+			ApkInstaller.install(owner.context, rootDir + "/" + fileName);
 
 		}
 	}

@@ -34,7 +34,7 @@ View.OnClickListener {
 		StatsReporter.getInstance(owner.context).reportDetailed(
 				item.statsId, item.statsType,
 				item.statsSource, owner.categoryId, 0, i, j, ActionType.INSTALL.getValue());
-		ApkInstaller.installApk(owner.context, rootDir + "/" + fileName);
+		ApkInstaller.install(owner.context, rootDir + "/" + fileName);
 	}
 
 	private static String apkFileName(String name) {

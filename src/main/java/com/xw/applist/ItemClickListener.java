@@ -37,7 +37,7 @@ class ItemClickListener implements View.OnClickListener {
 		StatsReporter.getInstance(adapter.context).reportDetailed(item.resId, item.resFlag, item.typeFlag, PageType.DRAWER_PAGE.getValue(),
 				0, position + 1, 1, ActionType.CLICK.getValue());
 
-		if (AppUtils.isExternalLink(item.downloadUrl)) {
+		if (AppUtils.isMarketUrl(item.downloadUrl)) {
 			if (item.downloadUrl.startsWith("market:")) {
 				AppUtils.openMarket(adapter.context, item.downloadUrl);
 			} else {
@@ -85,7 +85,7 @@ class ItemClickListener implements View.OnClickListener {
 						}
 						progressBar.setTrackColor(0xaadddddd);
 						progressBar.setProgressColor(0xaadddddd);
-						progressBar.resetProgress();
+						progressBar.updateProgress(0);
 						progressBar.invalidate();
 						progressBar.setOnClickListener(null); // 先禁止点击事件
 

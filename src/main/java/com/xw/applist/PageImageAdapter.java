@@ -8,8 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.xw.util.ResourceHelper;
 import com.xw.view.HorizontalListView;
 
@@ -21,7 +22,7 @@ public class PageImageAdapter extends BaseAdapter{
 	private static final boolean DEBUG = false;
 	
 	private Context context = null;
-	protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private int itemWidth = 100;
 	private int itemHeight = 150;
@@ -36,7 +37,7 @@ public class PageImageAdapter extends BaseAdapter{
 	HorizontalListView listView;
 	private ArrayList holders;
 	ResourceHelper resourceHelper;
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 	
 	public PageImageAdapter(Context context, HorizontalListView listView, ArrayList items, int spacingX, int spacingY){
 		this.context = context;
@@ -46,15 +47,15 @@ public class PageImageAdapter extends BaseAdapter{
 		this.spacingY = spacingY;
 		this.holders = new ArrayList(this.items.size());
 		resourceHelper = ResourceHelper.getInstance(context);
-		displayOptions = new f_2()
-        .d(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
-        .c(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
-        .b(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
-        .c(true)
-        .b(true)
-        .a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-        .a(android.graphics.Bitmap.Config.RGB_565)
-        .d();
+		displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnFail(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .showImageForEmptyUri(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .showImageOnLoading(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+        .cacheOnDisk(true)
+        .cacheInMemory(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+        .bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
+        .build();
 	}
 	
 	private void bindPageText(int position, String title){
@@ -121,7 +122,7 @@ public class PageImageAdapter extends BaseAdapter{
 			
 			PageImageHolder itemHolder = (PageImageHolder) this.holders.get(position);
 			ImageView imageView = itemHolder.imageView;
-			this.imageLoader.a(title, imageView, this.displayOptions, null);
+			this.imageLoader.displayImage(title, imageView, this.displayOptions, null);
 
 			if(showProgress){
 				bindPageText(position, title);

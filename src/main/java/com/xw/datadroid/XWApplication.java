@@ -2,8 +2,12 @@ package com.xw.datadroid;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 /**
- * The application: gives code without a context of its own the application context.
+ * The application: gives code without a context of its own the application context, and sets up
+ * the image loader the app's pages share.
  */
 public class XWApplication extends Application {
     private static XWApplication instance;
@@ -16,5 +20,6 @@ public class XWApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }

@@ -23,7 +23,6 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.bririlor.client.remote.rpc.thrift.AlertType;
 import com.bririlor.client.thrift.ErrorCode;
 import com.image.loader.cache.ImageFetcher;
 import com.xw.datadroid.RequestFactory;
@@ -252,14 +251,14 @@ public class XWPollingService extends RequestService {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .a(info.title)
-                .e(info.title)
-                .b(info.content)
-                .a(resourceHelper.getDrawableId("bar_logo"))
+                .setContentTitle(info.title)
+                .setTicker(info.title)
+                .setContentText(info.content)
+                .setSmallIcon(resourceHelper.getDrawableId("bar_logo"))
                 .setLargeIcon(largeIcon)
-                .a(notifyIntent)
-                .d(true)
-                .d(0);
+                .setContentIntent(notifyIntent)
+                .setAutoCancel(true)
+                .setPriority(0);
 
         if (alertMode == AlertType.VIBRATE) {
             builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
@@ -270,7 +269,7 @@ public class XWPollingService extends RequestService {
         }
 
         builder.setLights(0xFF00FF00, 500, 500);
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         if (alertMode == AlertType.VIBRATE) {
             notification.defaults |= Notification.DEFAULT_VIBRATE;

@@ -24,7 +24,7 @@ public class UtilitiesTest {
 
     @Test
     public void rootShellRunsCommandsInOneShell() {
-        CommandResult result = RootShell.exec(new String[]{"X=shared", null, "echo $X", "echo oops >&2", "exit 3"}, false, true);
+        CommandResult result = RootShell.exec(new String[]{"X=shared", null, "echo $X", "echo oops >&2", "(exit 3)"}, false, true);
         assertEquals(3, result.exitCode);
         assertEquals("shared", result.output);
         assertEquals("oops", result.errorOutput);

@@ -9,7 +9,7 @@ import com.xw.wallpaper.free.E3dWallpaperBaseActivity;
 public class HappySundayActivity extends E3dWallpaperBaseActivity {
 
     @Override
-    protected void prepareWallpaper() {
+    protected void initWallpaperComponent() {
         livePackageName = HappySundayWallpaper.class.getPackage().getName();
         liveClassName = HappySundayWallpaper.class.getCanonicalName();
     }
@@ -20,7 +20,7 @@ public class HappySundayActivity extends E3dWallpaperBaseActivity {
     }
 
     @Override
-    protected void initPager() { }
+    protected void initContent() { }
 
     @Override
     protected void releaseResources() { }
@@ -31,7 +31,7 @@ public class HappySundayActivity extends E3dWallpaperBaseActivity {
 		return HappySundayPreviewActivity.class;
 	}
     @Override
-    protected void initSettings() {
+    protected void initWallpaperConfig() {
     	setUpdateInfo(true,"",getString(R.string.xw_app_name));
     	setPreloadEnabled(true);
     	setLogoEnabled(true);

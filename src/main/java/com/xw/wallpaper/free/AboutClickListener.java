@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.xw.util.AppUtils;
+import com.melvinia.settings.AppInfo;
 
 class AboutClickListener implements View.OnClickListener {
 
@@ -39,7 +40,7 @@ class AboutClickListener implements View.OnClickListener {
             }
         } else if (v.getId() == activity.resourceHelper.getViewId("xiangwen_link")) {
             // Region types 2 and 3 open the cn host. Every other value opens the www host.
-            short regionType = AppUtils.getRegionType();
+            short regionType = AppInfo.getLanguage();
             String url = regionType == 2 || regionType == 3 ? "http://cn.vendor.example" : "http://www.vendor.example";
             AppUtils.openUrl(activity.context, url);
         } else if (v.getId() == activity.resourceHelper.getViewId("attention_weixin")) {

@@ -10,12 +10,12 @@ class ActivityActionListener implements DialogCallback
     }
     
     @Override
-    public void handleEvent(String event, int code)
+    public void onItemSelected(String event, int code)
     {
     }
     
     @Override
-    public void handleAction(int code, String data)
+    public void onResult(int code, String data)
     {
         switch (code)
         {

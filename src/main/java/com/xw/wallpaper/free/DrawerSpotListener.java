@@ -23,7 +23,7 @@ class DrawerSpotListener implements DrawerLayout.DrawerListener
     }
     
     @Override
-    public void a(View view)
+    public void onDrawerOpened(View view)
     {
         // statics report
         StatsReporter
@@ -41,8 +41,8 @@ class DrawerSpotListener implements DrawerLayout.DrawerListener
                 activity.drawerSpotShown);
         editor.commit();
         
-        activity.titleStrip.spotView.setShown(activity.drawerSpotShown);
-        activity.titleStrip.spotView.invalidate();
+        activity.titleStrip.menuButton.setSpotVisible(activity.drawerSpotShown);
+        activity.titleStrip.menuButton.invalidate();
     }
     
     @Override
@@ -51,7 +51,7 @@ class DrawerSpotListener implements DrawerLayout.DrawerListener
     }
     
     @Override
-    public void b(View view)
+    public void onDrawerClosed(View view)
     {
     }
 }

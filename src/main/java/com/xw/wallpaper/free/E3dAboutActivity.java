@@ -22,6 +22,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.ApkInstaller;
 import com.xw.util.AppUtils;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.DownloadListener;
 import com.xw.util.DownloadTaskManager;
 import com.xw.util.PreferenceUtils;
@@ -97,13 +98,13 @@ public class E3dAboutActivity extends BaseTitleActivity {
 						} else {
 							downloader.registerTask(appDLId,
 									new DownloadListener(1L, null,
-											E3dWallpaperBaseActivity.downloadCallback));
+											E3dWallpaperBaseActivity.sharedHandler));
 						}
 					} else {
 						downloadApk(dlIdKey, item.downloadUrl, fileName);
 					}
 				} else {
-					PackageInfo localPackageInfo = AppUtils.getPackageInfo(
+					PackageInfo localPackageInfo = AppUtils.getArchivePackageInfo(
 							context, filePath);
 					if (localPackageInfo != null) {
 						if (localPackageInfo.versionCode >= item.versionCode) {
@@ -125,7 +126,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 							} else {
 								downloader.registerTask(appDLId,
 										new DownloadListener(1L, null,
-												E3dWallpaperBaseActivity.downloadCallback));
+												E3dWallpaperBaseActivity.sharedHandler));
 							}
 						}
 					}
@@ -143,8 +144,8 @@ public class E3dAboutActivity extends BaseTitleActivity {
 		long lastDownload = downloader.enqueue(request);
 		downloader.registerTask(
 				lastDownload, new DownloadListener(1L, null,
-						E3dWallpaperBaseActivity.downloadCallback));
-		PreferenceUtils.saveDownloadId(context, key, lastDownload);
+						E3dWallpaperBaseActivity.sharedHandler));
+		PreferenceUtils.put(context, key, lastDownload);
 	}
 
 	private void showDownloadDialog() {
@@ -188,7 +189,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 		params.width = screenWidth * 4 / 5;
 		button.setLayoutParams(params);
 
-		short region = AppUtils.getRegionCode();
+		short region = AppInfo.getLanguage();
 		if (region == 1) {
 
 		} else if (region == 2) {
@@ -219,7 +220,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 		context = this;
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
-		scaledWidth = AppUtils.getScaledWidth(context, screenWidth);
+		scaledWidth = AppUtils.pxToDip(context, screenWidth);
 		downloader = new DownloadTaskManager(this);
 
 		downloadShareView = (TextView) findViewById(
@@ -240,7 +241,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 		logoView = (ImageView) findViewById(
 				resourceHelper.getViewId("imageView"));
 		int imgId = -1;
-		short region = AppUtils.getRegionCode();
+		short region = AppInfo.getLanguage();
 		if (region == 1) {
 			imgId = resourceHelper.getDrawableId("melvinia_ic_about_en");
 		} else if (region == 3) {
@@ -267,7 +268,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 				resourceHelper.getStringId("appstore_pkg"));
 		final String strDefName = getResources().getString(
 				resourceHelper.getStringId("appstore_name"));
-		short storeRegion = AppUtils.getRegionCode();
+		short storeRegion = AppInfo.getLanguage();
 		final String strDefUrl = storeRegion == 2
 				|| storeRegion == 3
 						? "http://www.store.example/myshare/download.jsp?cid=1&&pid=com.examplestore.appstore.myshare.cn"

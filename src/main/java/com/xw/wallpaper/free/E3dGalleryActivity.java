@@ -8,8 +8,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.xw.util.ResourceHelper;
 import com.xw.view.AutoScrollViewPager;
 
@@ -31,8 +32,8 @@ public class E3dGalleryActivity extends Activity {
 
 	Context context;
 
-	com.a.a.c.b.k imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 
 	int currentIndex = 0, imageCount = 0;
 	List pointViews = null;
@@ -76,14 +77,14 @@ public class E3dGalleryActivity extends Activity {
 		if (imageList != null && imageList.size() > 0) {
 			imageCount = imageList.size();
 			updatePoints();
-			viewPager.setupAdapter(pagerAdapter);
+			viewPager.setAdapter(pagerAdapter);
 			// start far from either end so the pager can wrap around
-			viewPager.setStartPosition(500 * imageCount + currentIndex);
-			viewPager.setPageListener(new GalleryPageChangeListener(this));
+			viewPager.setCurrentItem(500 * imageCount + currentIndex);
+			viewPager.setOnPageChangeListener(new GalleryPageChangeListener(this));
 
 			viewPager.startAutoScroll(1);
 
-			pagerAdapter.refresh();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -109,14 +110,14 @@ public class E3dGalleryActivity extends Activity {
 
 		pagerAdapter = new GalleryPagerAdapter(this);
 
-		imageOptions = new f_2().d(ResourceHelper.getInstance(context)
+		imageOptions = new DisplayImageOptions.Builder().showImageOnFail(ResourceHelper.getInstance(context)
 				.getDrawableId("melvinia_image_default"))
-				.c(ResourceHelper.getInstance(context)
+				.showImageForEmptyUri(ResourceHelper.getInstance(context)
 						.getDrawableId("melvinia_image_default"))
-				.b(ResourceHelper.getInstance(context)
+				.showImageOnLoading(ResourceHelper.getInstance(context)
 						.getDrawableId("melvinia_image_default"))
-				.c(true).b(true).a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-				.a(Bitmap.Config.RGB_565).d();
+				.cacheOnDisk(true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		setupPager(bundle);
 	}
 

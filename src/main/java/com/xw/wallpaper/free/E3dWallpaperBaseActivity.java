@@ -32,10 +32,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.melvinia.core.JellyFishGLSurfaceView20;
 import com.melvinia.core.JellyFishRenderer;
+import com.melvinia.settings.AppInfo;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.bririlor.client.thrift.ActionType;
 import com.bririlor.sdk.client.thrift.model.ItemCategory;
@@ -81,8 +83,8 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     protected AnimationDrawable loadingAnimation;
     protected JellyFishRenderer renderer;
     protected JellyFishGLSurfaceView20 glSurfaceView;
-    protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
-    protected d_2 displayOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    protected DisplayImageOptions displayOptions;
     protected boolean loadingFlag = false;
     PreviewPagerAdapter pagerAdapter;
     XWPagerTitleStrip titleStrip;
@@ -125,7 +127,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
     protected abstract void releaseResources();
 
-    public abstract Class getTargetClass();
+    public abstract Class getActivityClass();
 
     protected abstract void initWallpaperConfig();
 
@@ -175,7 +177,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         }
     }
 
-    private void reportPageClick(int page) {
+    void reportPageClick(int page) {
         if (WallpaperConfig.shareEnabled && 1 == page) {
             StatsReporter.getInstance(appContext).report(0L, ShareTarget.MYSHARE.getValue(),
                     ItemCategory.PRODUCT.getValue(),
@@ -203,18 +205,18 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     }
 
     protected void setRecommendTipLimit(int count) {
-        WallpaperConfig.recommendTipLimit = count;
+        WallpaperConfig.modeO = count;
     }
 
-    private void updateRecommendTip(int pageIndex) {
-        if (WallpaperConfig.recommendTipLimit > 0) {
+    void updateRecommendTip(int pageIndex) {
+        if (WallpaperConfig.modeO > 0) {
             if (1 == pageIndex) {
                 titleStrip.setPageTipVisible(pageIndex, false);
                 SharedPreferences tipConfig = getSharedPreferences(
                         "preferences_wallpaper_config", MODE_PRIVATE);
                 int tipCount = tipConfig.getInt(
                         "recommend_page_tip_count", 0);
-                if (tipCount < WallpaperConfig.recommendTipLimit) {
+                if (tipCount < WallpaperConfig.modeO) {
                     tipCount++;
                     SharedPreferences.Editor editor = tipConfig.edit();
                     editor.putInt("recommend_page_tip_count",
@@ -222,14 +224,14 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                     editor.commit();
                 }
             }
-        } else if (WallpaperConfig.recommendTipLimit == -1) {
+        } else if (WallpaperConfig.modeO == -1) {
             if (1 == pageIndex) {
                 titleStrip.setPageTipVisible(pageIndex, false);
             }
         }
     }
 
-    private void updateRecommendTipView(int pageIndex) {
+    void updateRecommendTipView(int pageIndex) {
         View previewView = viewPager.findViewById(resourceHelper.getViewId("melvinia_preview"));
         RedSpotTextView detailButton = null;
         if (previewView != null) {
@@ -238,14 +240,14 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         }
 
         if (detailButton != null) {
-            if (WallpaperConfig.recommendTipLimit > 0) {
+            if (WallpaperConfig.modeO > 0) {
                 if (1 == pageIndex) {
                     detailButton.setSpotVisible(false);
                     SharedPreferences tipConfig = getSharedPreferences(
                             "preferences_wallpaper_config", MODE_PRIVATE);
                     int tipCount = tipConfig.getInt(
                             "recommend_page_tip_count", 0);
-                    if (tipCount < WallpaperConfig.recommendTipLimit) {
+                    if (tipCount < WallpaperConfig.modeO) {
                         tipCount++;
                         SharedPreferences.Editor editor = tipConfig.edit();
                         editor.putInt("recommend_page_tip_count",
@@ -253,7 +255,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                         editor.commit();
                     }
                 }
-            } else if (WallpaperConfig.recommendTipLimit == -1) {
+            } else if (WallpaperConfig.modeO == -1) {
                 if (1 == pageIndex) {
                     detailButton.setSpotVisible(false);
                 }
@@ -261,7 +263,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         }
     }
 
-    private void showDetailDialog(int action) {
+    void showDetailDialog(int action) {
         new DownloadDialog(appContext,
                 PageType.MAIN_PAGE.getValue(),
                 resourceHelper.getStyleId("dialog_no_border"),
@@ -281,7 +283,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         moreAdUrl = moreAdConfig.getString("moreAdUrl", null);
 
         if (!TextUtils.isEmpty(moreAdImage) && moreAdView != null) {
-            imageLoader.a(moreAdImage, moreAdView, displayOptions,
+            imageLoader.displayImage(moreAdImage, moreAdView, displayOptions,
                     new MoreAdLoadListener(this));
 
             moreAdView.setOnClickListener(new ShareLinkClickListener(this));
@@ -407,7 +409,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             case 18:
                 AppInfoItem ai = result.getParcelable("appDetail");
                 if (ai != null) {
-                    PackageInfo pInfo = AppUtils.getPackageInfo(appContext);
+                    PackageInfo pInfo = AppUtils.getPackageInfo(appContext, appContext.getPackageName());
                     ResourceHelper resourceHelper = ResourceHelper
                             .getInstance(getApplicationContext());
                     int localVersionCode = pInfo.versionCode;
@@ -452,8 +454,8 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                         params.width = screenWidth * 80 / 100;
                         dialogOK.setLayoutParams(params);
 
-                        if (AppUtils.getStoreType() == 1 || AppUtils.getStoreType() == 2
-                                || AppUtils.getStoreType() != 3) {
+                        if (AppInfo.getLanguage() == 1 || AppInfo.getLanguage() == 2
+                                || AppInfo.getLanguage() != 3) {
                         }
 
                         InstallDialogClickListener listener = new InstallDialogClickListener(
@@ -479,10 +481,10 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         }
     }
 
-    final View.OnClickListener menuClickListener = new MenuClickListener(this);
-    final View.OnClickListener shareClickListener = new ShareClickListener(this);
+    final View.OnClickListener menuClickListener = new FavoriteClickListener(this);
+    final View.OnClickListener shareClickListener = new WallpaperShareListener(this);
     public Handler messageHandler = new MessageHandler(this);
-    Handler statusHandler = new StatusHandler(this);
+    Handler statusHandler = new ApkInstallHandler(this);
 
     protected String appDigest = "";
     protected boolean drawerSpotShown = false;
@@ -541,7 +543,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         WallpaperConfig.drawerFeatureEnabled = status;
     }
 
-    private RequestDialogListener requestListener = new ActivityActionListener(this);
+    private DialogCallback requestListener = new ActivityActionListener(this);
     View.OnClickListener rightClickListener = null;
     View.OnClickListener extraClickListener = null;
 
@@ -621,7 +623,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             }
             drawerContainer.findViewById(resourceHelper.getViewId("menu_close"))
                     .setOnClickListener(menuClickListener);
-            drawerLayout.a(new DrawerStateListener(this));
+            drawerLayout.setDrawerListener(new DrawerSpotListener(this));
         }
     }
 
@@ -740,29 +742,29 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
-        screenWidthDp = AppUtils.pxToDp(appContext, screenWidth);
+        screenWidthDp = AppUtils.pxToDip(appContext, screenWidth);
         initDrawer();
 
 
-        pagerAdapter = new PreviewPagerAdapter(this, appContext, f());
+        pagerAdapter = new PreviewPagerAdapter(this, appContext, getSupportFragmentManager());
         viewPager = (XWViewPager) findViewById(resourceHelper.getViewId("pager"));
 
-        viewPager.b(3);
-        viewPager.a(pagerAdapter);
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setAdapter(pagerAdapter);
 
         initTitleStrip();
 
-        viewPager.a(new PagerPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
 
         initContent();
 
-        displayOptions = new f_2()
-                .d(ResourceHelper.getInstance(this).getDrawableId("melvinia_ad_loading"))
-                .c(ResourceHelper.getInstance(this).getDrawableId("melvinia_ad_loading"))
-                .b(ResourceHelper.getInstance(this).getDrawableId("melvinia_ad_loading"))
-                .c(true).b(true)
-                .a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-                .a(Bitmap.Config.RGB_565).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnFail(ResourceHelper.getInstance(this).getDrawableId("melvinia_ad_loading"))
+                .showImageForEmptyUri(ResourceHelper.getInstance(this).getDrawableId("melvinia_ad_loading"))
+                .showImageOnLoading(ResourceHelper.getInstance(this).getDrawableId("melvinia_ad_loading"))
+                .cacheOnDisk(true).cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         addRequest(RequestFactory.createInitRequest());
 
         if (WallpaperConfig.drawerFeatureEnabled) {
@@ -851,11 +853,11 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             initWallpaperComponent();
 
             wpChangeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(livePackageName, liveClassName));
-            if (!AppUtils.isIntentAvailable(this, wpChangeIntent)) {
+            if (!AppInfo.canResolve(this, wpChangeIntent)) {
                 Log.i(LOG_TAG, "Activiy ACTION_CHANGE_LIVE_WALLPAPER (has extra) not found");
                 wpChangeIntent = new Intent();
                 wpChangeIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                if (!AppUtils.isIntentAvailable(this, wpChangeIntent)) {
+                if (!AppInfo.canResolve(this, wpChangeIntent)) {
                     Log.i(LOG_TAG, "Activiy ACTION_CHANGE_LIVE_WALLPAPER (no extra) not found");
                     wpChangeIntent = new Intent();
                     wpChangeIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
@@ -865,7 +867,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             wpChangeIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         }
 
-        if (AppUtils.isIntentAvailable(this, wpChangeIntent)) {
+        if (AppInfo.canResolve(this, wpChangeIntent)) {
             startActivityForResult(wpChangeIntent, ActivityRequest.REQUEST_SET_LIVE_WALLPAPER.ordinal());
         } else {
             Log.e(LOG_TAG, "intent is not available !!!!!!!!!!!!!!!!");

@@ -25,6 +25,7 @@ import com.xw.datadroid.RequestManager2;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.ApkInstaller;
 import com.xw.util.AppUtils;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.DownloadListener;
 import com.xw.util.DownloadTaskManager;
 import com.xw.util.PreferenceUtils;
@@ -88,7 +89,7 @@ public abstract class ElephantService extends Service {
 		String appstore_name = getResources().getString(
 				resourceHelper.getStringId("appstore_name"));
 		String appstore_url;
-		short appStoreZone = AppUtils.getRegion();
+		short appStoreZone = AppInfo.getLanguage();
 		if (appStoreZone == 2
 				|| appStoreZone == 3) {
 			appstore_url = "http://www.store.example/myshare/download.jsp?cid=1&&pid=com.bririlor.appstore.myshare.cn";
@@ -124,7 +125,7 @@ public abstract class ElephantService extends Service {
 			downloadId = downloadHelper
 					.enqueue(req);
 
-			PreferenceUtils.putLong(context, prefKey, downloadId);
+			PreferenceUtils.put(context, prefKey, downloadId);
 		} finally {
 			Log.d(LOG_TAG, "DownloadManager not found");
 		}
@@ -228,8 +229,8 @@ public abstract class ElephantService extends Service {
 			PackageInfo pi = AppUtils.getArchivePackageInfo(context, apkPath);
 			if (pi != null) {
 				if (pi.versionCode >= appStoreVersionCode) { // valid apk
-					AppInfoItem appInfo = AppUtils
-							.getInstalledAppInfo(context, appStorePkgName);
+					PackageInfo appInfo = AppUtils
+							.getPackageInfo(context, appStorePkgName);
 					if (appInfo != null) { // installed
 						if (pi.versionCode > appInfo.versionCode) { // newer than the installed one
 							ApkInstaller.install(context, apkPath);

@@ -1,9 +1,9 @@
 package com.xw.wallpaper.free;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-class GalleryPageChangeListener implements ba {
+class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final E3dGalleryActivity activity;
 
@@ -12,11 +12,11 @@ class GalleryPageChangeListener implements ba {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
@@ -24,7 +24,7 @@ class GalleryPageChangeListener implements ba {
      * position 7 and imageCount 5, point 2 is marked. imageCount must be above zero.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.currentIndex = position;
         for (int i = 0; i < activity.imageCount; i++) {
             ((ImageView) activity.pointViews.get(i)).setBackgroundResource(

@@ -35,7 +35,7 @@ class InstallDialogClickListener implements View.OnClickListener {
                 }
             } else {
                 // Passes this app's own package name, the item and resultHandler to the download.
-                activity.downloadAndInstall(E3dWallpaperBaseActivity.appContext.getPackageName(), this.item, activity.resultHandler);
+                activity.downloadAndInstall(E3dWallpaperBaseActivity.appContext.getPackageName(), this.item, activity.statusHandler);
             }
         } else if (v.getId() == ResourceHelper.getInstance(activity
                 .getApplicationContext()).getViewId("dialog_close")) {

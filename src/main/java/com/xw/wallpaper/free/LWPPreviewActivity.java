@@ -20,8 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.melvinia.core.JellyFishGLSurfaceView20;
 import com.melvinia.core.JellyFishRenderer;
 import com.bririlor.client.thrift.ActionType;
@@ -117,7 +118,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	/**
 	 * used in fetching preview image
 	 */
-	protected d_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 	/**
 	 * preference key of the apk download id
 	 */
@@ -126,8 +127,8 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	 * preference key of the zip download id
 	 */
 	private String zipDownloadId;
-	protected com.a.a.c.g imageLoader = com.a.a.c.g
-			.a(); // Get singleton instance
+	protected ImageLoader imageLoader = ImageLoader
+			.getInstance(); // Get singleton instance
 	private boolean canNotify;
 
 	protected abstract JellyFishRenderer createRenderer();
@@ -181,9 +182,9 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		File apk = new File(downloadDir + "/" + apkName);
 		if (!apk.exists()) {
 			installPending = false;
-			imageLoader.a(previewUrl, previewImage, imageOptions,
+			imageLoader.displayImage(previewUrl, previewImage, imageOptions,
 					null);
-			progressBar.setProgressStep(0);
+			progressBar.updateProgress(0);
 			tipView.setText(helper.getStringId("install"));
 			tipView.setOnClickListener(installListener);
 		} else {
@@ -194,7 +195,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 						downloadId);
 				if (status != DownloadManager.STATUS_SUCCESSFUL) {
 					installPending = false;
-					imageLoader.a(previewUrl, previewImage,
+					imageLoader.displayImage(previewUrl, previewImage,
 							imageOptions, null);
 					tipView.setText(helper.getStringId("indownload"));
 					downloadHelper.registerTask(downloadId,
@@ -204,7 +205,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 					downloadHelper.registerObserver();
 					progressBar.setVisibility(View.VISIBLE);
 				} else {
-					if (AppUtils.getInstalledAppInfo(this, packageName) != null) {
+					if (AppUtils.getPackageInfo(this, packageName) != null) {
 						tipView.setText(helper.getStringId("start_wallpaper"));
 						tipView.setOnClickListener(startClickListener);
 					} else {
@@ -216,7 +217,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 						showPreview(storageRoot + "/" + downloadDir + "/"
 								+ apkName);
 					} else {
-						imageLoader.a(previewUrl, previewImage,
+						imageLoader.displayImage(previewUrl, previewImage,
 								imageOptions, null);
 					}
 				}
@@ -224,12 +225,12 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 				if (showRenderer) {
 					showPreview(storageRoot + "/" + downloadDir + "/" + apkName);
 				} else {
-					imageLoader.a(previewUrl, previewImage,
+					imageLoader.displayImage(previewUrl, previewImage,
 							imageOptions, null);
 
 				}
 
-				if (AppUtils.getInstalledAppInfo(this, packageName) != null) {
+				if (AppUtils.getPackageInfo(this, packageName) != null) {
 					tipView.setText(context.getResources().getString(
 							helper.getStringId("start_wallpaper")));
 					tipView.setOnClickListener(startClickListener);
@@ -322,16 +323,16 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		Log.i(LOG_TAG, "PKG:" + packageName + ",verCode:" + verCode
 				+ ",verName:" + verName);
 
-		imageOptions = new f_2()
-				.d(ResourceHelper.getInstance(getApplicationContext())
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnFail(ResourceHelper.getInstance(getApplicationContext())
 						.getDrawableId("melvinia_image_default"))
-				.c(ResourceHelper.getInstance(getApplicationContext())
+				.showImageForEmptyUri(ResourceHelper.getInstance(getApplicationContext())
 						.getDrawableId("melvinia_image_default"))
-				.b(ResourceHelper.getInstance(getApplicationContext())
+				.showImageOnLoading(ResourceHelper.getInstance(getApplicationContext())
 						.getDrawableId("melvinia_image_default"))
-				.c(true)
-				.b(true).a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-				.a(Bitmap.Config.RGB_565).d();
+				.cacheOnDisk(true)
+				.cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		onPreCreate();
 		closeImage = (ImageView) findViewById(resourceHelper.getViewId("imageClose"));
 		shareImage = (ImageView) findViewById(resourceHelper.getViewId("imageShare"));
@@ -405,12 +406,12 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 			installPending = true;
 			if (!zipFile.exists()) {
 				tipView.setText(resourceHelper.getStringId("ingeneratingpreview"));
-				imageLoader.a(previewUrl, previewImage,
+				imageLoader.displayImage(previewUrl, previewImage,
 						imageOptions, null);
 				long downloadId = enqueueZipDownload(zipUrl, "3Dstore", zipName);
-				PreferenceUtils.putLong(context, zipDownloadId,
+				PreferenceUtils.put(context, zipDownloadId,
 						downloadId);
-				progressBar.setProgressStep(progressStep);
+				progressBar.updateProgress(progressStep);
 				progressBar.setVisibility(View.VISIBLE);
 			} else {
 				long downloadId = PreferenceUtils.getLong(
@@ -420,7 +421,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 					int status = downloadHelper.queryStatus(this,
 							downloadId);
 					if (status != DownloadManager.STATUS_SUCCESSFUL) {
-						imageLoader.a(previewUrl, previewImage,
+						imageLoader.displayImage(previewUrl, previewImage,
 								imageOptions, null);
 						tipView.setText(resourceHelper.getStringId("ingeneratingpreview"));
 						downloadHelper.registerTask(downloadId,

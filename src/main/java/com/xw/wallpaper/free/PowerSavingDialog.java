@@ -92,7 +92,7 @@ public class PowerSavingDialog extends Dialog implements View.OnClickListener {
 	protected void adjustWidth() {
 		WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
 		// The width is derived from widthRatio, which is 0.76 unless changed.
-		p.width = AppUtils.getDialogWidth(context, widthRatio); // 设置宽度
+		p.width = AppUtils.getWidthByRatio(context, widthRatio); // 设置宽度
 		getWindow().setAttributes(p);
 	}
 

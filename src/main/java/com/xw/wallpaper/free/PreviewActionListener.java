@@ -36,7 +36,7 @@ class PreviewActionListener implements View.OnClickListener {
 
             // Uses the same subfolder and apkName as PreviewDownloadListener's enqueueZipDownload,
             // so it opens the file that download wrote.
-            ApkInstaller.installApk(activity.context, activity.storageRoot + "/com.vendor" + "/" + activity.apkName);
+            ApkInstaller.install(activity.context, activity.storageRoot + "/com.vendor" + "/" + activity.apkName);
 
         } else if (v.getId() == ResourceHelper.getInstance(activity.context).getViewId("imageClose")) {
             activity.finish();

@@ -33,10 +33,10 @@ class PreviewDownloadListener implements View.OnClickListener {
 
             long apkdownid = activity.enqueueZipDownload(activity.shareUrl, "com.vendor", activity.apkName);
             // The returned id is stored under the preference key held in apkDownloadId.
-            PreferenceUtils.saveDownloadId(activity.context, activity.apkDownloadId, apkdownid);
+            PreferenceUtils.put(activity.context, activity.apkDownloadId, apkdownid);
             // Shows progressStep at once. This is the same floor PreviewHandler applies to
             // reported progress.
-            activity.progressBar.setProgress(activity.progressStep);
+            activity.progressBar.updateProgress(activity.progressStep);
             activity.progressBar.setVisibility(View.VISIBLE);
         }
     }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melvinia.core.JellyFishGLSurfaceView20;
+import com.melvinia.settings.AppInfo;
 import com.melvinia.settings.SettingsHelper;
 import com.xw.util.AppConfig;
 import com.xw.util.AppUtils;
@@ -63,7 +64,7 @@ public class PreviewFragment extends Fragment
         if (previewTipShown) {
             final RelativeLayout rlTip = (RelativeLayout)view.findViewById(resources.getViewId("rlTip"));
             final ImageView ivTip = (ImageView) view.findViewById(resources.getViewId("imageTip"));
-            int type = AppUtils.getLanguageType();
+            int type = AppInfo.getLanguage();
             
             if (type == 1) {
                 if (ivTip != null) {
@@ -91,9 +92,9 @@ public class PreviewFragment extends Fragment
     }
     
     @Override
-    public void I()
+    public void onResume()
     {
-        super.I();
+        super.onResume();
         
         if (activity.glSurfaceView != null)
         {
@@ -102,9 +103,9 @@ public class PreviewFragment extends Fragment
     }
     
     @Override
-    public void J()
+    public void onPause()
     {
-        super.J();
+        super.onPause();
         
         if (activity.glSurfaceView != null)
         {
@@ -113,9 +114,9 @@ public class PreviewFragment extends Fragment
     }
     
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
     }
     
     @Override
@@ -203,7 +204,7 @@ public class PreviewFragment extends Fragment
                             .getViewId("detail"));
             
             // a positive limit shows the red spot until the tip count reaches it, -1 always shows it
-            if (WallpaperConfig.recommendTipLimit > 0)
+            if (WallpaperConfig.modeO > 0)
             {
                 if (activity.isFirstRunToday())
                 {
@@ -224,14 +225,14 @@ public class PreviewFragment extends Fragment
                                 "recommend_page_tip_count",
                                 0);
                 
-                if (tipCount < WallpaperConfig.recommendTipLimit)
+                if (tipCount < WallpaperConfig.modeO)
                 {
-                    recommendButton.setShown(true);
+                    recommendButton.setSpotVisible(true);
                 }
             }
-            else if (WallpaperConfig.recommendTipLimit == -1)
+            else if (WallpaperConfig.modeO == -1)
             {
-                recommendButton.setShown(true);
+                recommendButton.setSpotVisible(true);
             }
             
             recommendButton.setOnClickListener(new DetailClickListener(this));
@@ -256,15 +257,15 @@ public class PreviewFragment extends Fragment
         // menu
         if (WallpaperConfig.logoEnabled && WallpaperConfig.showDrawerPage)
         {
-            activity.splashImage = (ImageView) view.findViewById(resources.getViewId("imageLogo"));
-            activity.splashImage.setVisibility(View.VISIBLE);
+            activity.loadingImage = (ImageView) view.findViewById(resources.getViewId("imageLogo"));
+            activity.loadingImage.setVisibility(View.VISIBLE);
             activity.loadingAnimation =
-                    (AnimationDrawable) activity.splashImage
+                    (AnimationDrawable) activity.loadingImage
                             .getDrawable();
-            activity.splashImage
+            activity.loadingImage
                     .setOnClickListener(activity.menuClickListener);
             
-            activity.uiHandler.sendEmptyMessageDelayed(0,
+            activity.messageHandler.sendEmptyMessageDelayed(0,
                     WallpaperConfig.logoAnimationDelay);
         }
         
@@ -278,7 +279,7 @@ public class PreviewFragment extends Fragment
     }
     
     @Override
-    public void j()
+    public void onDestroyView()
     {
         if (AppConfig.traceEnabled)
         {
@@ -307,7 +308,7 @@ public class PreviewFragment extends Fragment
             }
         }
         
-        super.j();
+        super.onDestroyView();
         
         if (AppConfig.traceEnabled)
         {

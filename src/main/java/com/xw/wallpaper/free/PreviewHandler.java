@@ -38,17 +38,17 @@ class PreviewHandler extends Handler {
             // Progress never shows below progressStep. With progressStep 5, arg1 2 shows 5 and
             // arg1 40 shows 40.
             if (msg.arg1 < activity.progressStep) {
-                activity.progressBar.setProgress(activity.progressStep);
+                activity.progressBar.updateProgress(activity.progressStep);
             } else {
-                activity.progressBar.setProgress(msg.arg1);
+                activity.progressBar.updateProgress(msg.arg1);
             }
 
         } else if (msg.what == 1) {// finish
 
             if (msg.arg1 < activity.progressStep) {
-                activity.progressBar.setProgress(activity.progressStep);
+                activity.progressBar.updateProgress(activity.progressStep);
             } else {
-                activity.progressBar.setProgress(msg.arg1);
+                activity.progressBar.updateProgress(msg.arg1);
             }
             if (activity.isPreview) {
                 // rendererCreated makes repeated finish messages build only one GL view and
@@ -82,7 +82,7 @@ class PreviewHandler extends Handler {
             // Otherwise the tip is hidden.
             if (activity.installPending) {
                 if (!TextUtils.isEmpty(activity.shareUrl)) {
-                    activity.progressBar.setProgress(activity.progressStep);
+                    activity.progressBar.updateProgress(activity.progressStep);
                     activity.updateInstallState(false, activity.downloadDir, activity.apkName, activity.apkDownloadId);
                 } else {
                     activity.tipView.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ class PreviewHandler extends Handler {
                     // same file.
                     File file = Environment.getExternalStorageDirectory();
                     String filePath = file.getAbsolutePath() + "/" + "com.vendor";
-                    ApkInstaller.installApk(activity.context, filePath + "/" + activity.apkName);
+                    ApkInstaller.install(activity.context, filePath + "/" + activity.apkName);
                 }
             }
 

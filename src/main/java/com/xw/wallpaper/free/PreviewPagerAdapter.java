@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import com.xw.util.ResourceHelper;
 import com.prisanex.setting.WallpaperConfig;
 
-public class PreviewPagerAdapter extends android.support.v4.app.O
+public class PreviewPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
     final E3dWallpaperBaseActivity activity;
     Context context;
@@ -22,7 +22,7 @@ public class PreviewPagerAdapter extends android.support.v4.app.O
     
     // page count
     @Override
-    public int b()
+    public int getCount()
     {
         int count = 1;
         
@@ -40,7 +40,7 @@ public class PreviewPagerAdapter extends android.support.v4.app.O
     
     // page fragment
     @Override
-    public android.support.v4.app.Fragment a(int position)
+    public android.support.v4.app.Fragment getItem(int position)
     {
         switch (position)
         {
@@ -90,7 +90,7 @@ public class PreviewPagerAdapter extends android.support.v4.app.O
     
     // page title
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         String title = null;
         final ResourceHelper resource =

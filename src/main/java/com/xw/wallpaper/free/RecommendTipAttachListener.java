@@ -31,10 +31,10 @@ class RecommendTipAttachListener implements View.OnAttachStateChangeListener {
                     Context.MODE_PRIVATE);
             // This listener only reads the count and never raises it.
             if (preferences.getInt("recommend_page_tip_count", 0) < WallpaperConfig.modeO) {
-                activity.titleStrip.showTip(1, true);
+                activity.titleStrip.setPageTipVisible(1, true);
             }
         } else if (WallpaperConfig.modeO == -1) {
-            activity.titleStrip.showTip(1, true);
+            activity.titleStrip.setPageTipVisible(1, true);
         }
     }
 

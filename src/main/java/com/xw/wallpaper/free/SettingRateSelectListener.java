@@ -15,7 +15,7 @@ class SettingRateSelectListener implements DialogCallback {
     }
 
     @Override
-    public void onDialogAction(int result, String appUrl) {
+    public void onResult(int result, String appUrl) {
         // do nothing
     }
 
@@ -27,7 +27,7 @@ class SettingRateSelectListener implements DialogCallback {
         // Entry "-2" is replaced by the remaining time in whole seconds, so 90500 ms gives "90". A
         // result of -1 passes "-1" on.
         if (activity.powerSavingValues[position].equals("-2")) {
-            int remainingMillis = AppUtils.getRemainingMillis(activity.context);
+            int remainingMillis = AppUtils.getPowerSavingTimeout(activity.context);
             PowerSavingController.apply((remainingMillis != -1 ? String.valueOf(remainingMillis/1000) : "-1"));
         } else {
             // powerSavingValues must line up with the dialog's rate names, because position

@@ -23,7 +23,7 @@ class WallpaperClickListener implements View.OnClickListener {
 					"INTERNAL LIBSO VERSION: "
 							+ host.activity.renderer.getEngineVersion());
 			if (WallpaperConfig.enableE2 && E3dWallpaperBaseActivity.appStoreItem!=null) {
-				host.activity.showLongApplyDialog(1);
+				host.activity.showDetailDialog(1);
 			} else {
 				host.activity.openSettings();
 			}
@@ -32,7 +32,7 @@ class WallpaperClickListener implements View.OnClickListener {
 			/**
 			 * For share button
 			 */
-			ShareHelper.share(host.context, host.activity.glSurfaceView,
+			ShareHelper.shareWallpaper(host.context, host.activity.glSurfaceView,
 					host.activity.renderer, host.activity.appName);
 		} else if (v.getId() == ResourceHelper.getInstance(host.context)
 				.getViewId("apply")) {

@@ -2,6 +2,7 @@ package com.xw.wallpaper.recommend;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bririlor.client.thrift.ActionType;
 import com.bririlor.client.thrift.PageType;
@@ -38,7 +39,7 @@ class ActionClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(fragment.appInfo.url) && fragment.appInfo.url.startsWith("http"))
                 E3dWallpaperBaseActivity.startDownload(fragment.appInfo.packageName + "ApkDLID", fragment.appInfo.url, fragment.appInfo.packageName + ".apk", fragment.handler);
             else
-                AppUtils.showToast(fragment.context2, "URL is empty");
+                Toast.makeText(fragment.context2, "URL is empty", Toast.LENGTH_SHORT).show();
 
         } else if (fragment.wallpaperRadio.isChecked()) {
             fragment.wallpaperList.setVisibility(View.VISIBLE);

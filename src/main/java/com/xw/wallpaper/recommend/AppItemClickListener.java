@@ -2,6 +2,7 @@ package com.xw.wallpaper.recommend;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -45,7 +46,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 
                 // A non-empty shareUrl takes precedence. "market:" links open the store, anything
                 // else opens as a URL, and the detail screen is skipped.
-                if (AppUtils.isNotEmpty(appInfo.shareUrl)) {
+                if (!TextUtils.isEmpty(appInfo.shareUrl)) {
                     if (appInfo.shareUrl.startsWith("market:")) {
                     	AppUtils.openMarket(fragment.context, appInfo.shareUrl);
                     } else {
@@ -62,12 +63,12 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
         		if(activityClass != null){
                     // The selection is also written to preferences under these keys before
                     // launching.
-                    PreferenceUtils.save(fragment.context, "packageName", appInfo.packageName);
-                    PreferenceUtils.save(fragment.context, "wallpaperName", appInfo.wallpaperName);
-                    PreferenceUtils.save(fragment.context, "previewUrl", appInfo.previewUrl);
-                    PreferenceUtils.save(fragment.context, "previewshareUrl", appInfo.shareUrl);
-                    PreferenceUtils.save(fragment.context, "previewZipUrl", appInfo.zipUrl);
-                    PreferenceUtils.save(fragment.context, "isPreview", appInfo.isPreview);
+                    PreferenceUtils.put(fragment.context, "packageName", appInfo.packageName);
+                    PreferenceUtils.put(fragment.context, "wallpaperName", appInfo.wallpaperName);
+                    PreferenceUtils.put(fragment.context, "previewUrl", appInfo.previewUrl);
+                    PreferenceUtils.put(fragment.context, "previewshareUrl", appInfo.shareUrl);
+                    PreferenceUtils.put(fragment.context, "previewZipUrl", appInfo.zipUrl);
+                    PreferenceUtils.put(fragment.context, "isPreview", appInfo.isPreview);
                     
                     Intent intent = new Intent();
                     

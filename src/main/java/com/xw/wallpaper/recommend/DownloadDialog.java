@@ -3,6 +3,7 @@ package com.xw.wallpaper.recommend;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.bririlor.client.thrift.ActionType;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.stats.StatsReporter;
 import com.xw.util.AppUtils;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.ResourceHelper;
 import com.xw.wallpaper.free.DialogCallback;
 
@@ -129,10 +131,10 @@ public class DownloadDialog extends Dialog implements
         linearParams.width = AppUtils.getWidthByRatio(context, widthRatio);
         downloadAppBtnTextView.setLayoutParams(linearParams); // 使设置好的布局参数应用到控件中
 
-        if (AppUtils.getAccountType() == 1
-                || AppUtils.getAccountType() == 2) {
+        if (AppInfo.getLanguage() == 1
+                || AppInfo.getLanguage() == 2) {
 
-        } else if (AppUtils.getAccountType() == 3) {
+        } else if (AppInfo.getLanguage() == 3) {
 
         }
 
@@ -164,7 +166,7 @@ public class DownloadDialog extends Dialog implements
                     ActionType.PROMOTE_DIALOG_OK.getValue());
 
             // 调用跳转
-            if (AppUtils.isNotEmpty(appInfo.shareUrl)) {
+            if (!TextUtils.isEmpty(appInfo.shareUrl)) {
                 if (appInfo.shareUrl.startsWith("market:")) {
                     AppUtils.openMarket(this.context, appInfo.shareUrl);
                 } else {

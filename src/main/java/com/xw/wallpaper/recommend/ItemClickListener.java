@@ -29,7 +29,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 //Report event
                 StatsReporter.getInstance(fragment.context2).reportDetailed(appInfo.productId, appInfo.categoryId, appInfo.sourceId,
                         PageType.RECOMMEND_PAGE.getValue(), 0, 1, position + 1, ActionType.CLICK.getValue());
-                if (AppUtils.isExternalLink(appInfo.url)) {
+                if (AppUtils.isMarketUrl(appInfo.url)) {
                     if (appInfo.url.startsWith("market:"))
                         AppUtils.openMarket(fragment.context2, appInfo.url);
                     else
@@ -37,12 +37,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     Class<?> launchActivity = ((E3dWallpaperBaseActivity) fragment.context2).getActivityClass();
                     if (launchActivity != null) {
-                        PreferenceUtils.save(fragment.context2, "packageName", appInfo.packageName);
-                        PreferenceUtils.save(fragment.context2, "wallpaperName", appInfo.wallpaperName);
-                        PreferenceUtils.save(fragment.context2, "previewUrl", appInfo.previewUrl);
-                        PreferenceUtils.save(fragment.context2, "previewshareUrl", appInfo.url);
-                        PreferenceUtils.save(fragment.context2, "previewZipUrl", appInfo.previewZipUrl);
-                        PreferenceUtils.save(fragment.context2, "isPreview", appInfo.preview);
+                        PreferenceUtils.put(fragment.context2, "packageName", appInfo.packageName);
+                        PreferenceUtils.put(fragment.context2, "wallpaperName", appInfo.wallpaperName);
+                        PreferenceUtils.put(fragment.context2, "previewUrl", appInfo.previewUrl);
+                        PreferenceUtils.put(fragment.context2, "previewshareUrl", appInfo.url);
+                        PreferenceUtils.put(fragment.context2, "previewZipUrl", appInfo.previewZipUrl);
+                        PreferenceUtils.put(fragment.context2, "isPreview", appInfo.preview);
                         final Intent intent = new Intent();
                         Bundle mTemp = new Bundle();
                         mTemp.putParcelable("APP_INFO", appInfo);

@@ -69,8 +69,8 @@ public class LatestPageFragment extends RequestFragment {
 		refreshLayout = (PullToRefreshScrollView) rootView.findViewById(resource.getViewId("scrollView"));
 		// The refresh layout may be absent from the layout, and scrollView then stays null.
 		if(refreshLayout != null){
-			refreshLayout.a(new RefreshListener(this));
-			scrollView = (ScrollView) refreshLayout.f();
+			refreshLayout.setOnRefreshListener(new RefreshListener(this));
+			scrollView = (ScrollView) refreshLayout.getRefreshableView();
 		}
 		
 		gridView.setOnItemClickListener(new AppItemClickListener(this));
@@ -86,13 +86,13 @@ public class LatestPageFragment extends RequestFragment {
 	}
 	
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 
 		// The grid is redrawn here only when download progress is shown. adapterLock keeps this
 		// from racing adapter creation.
@@ -106,8 +106,8 @@ public class LatestPageFragment extends RequestFragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 	@Override
@@ -145,7 +145,7 @@ public class LatestPageFragment extends RequestFragment {
 		}
 		
 		if (appInfoList != null) {
-			if(v() && !w()){
+			if(isAdded() && !isDetached()){
 				
 				Activity activity = (Activity) context;
 				activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

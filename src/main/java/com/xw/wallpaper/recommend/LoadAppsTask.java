@@ -14,6 +14,7 @@ import com.bririlor.client.thrift.PageType;
 import com.xw.applist.AppImageAdapter;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.AppUtils;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.ResourceHelper;
 import com.xw.wallpaper.free.E3dWallpaperBaseActivity;
 import com.prisanex.setting.WallpaperConfig;
@@ -37,8 +38,8 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
         
         // A non-negative pageLimit caps loading: once loadedPages reaches it, no request is sent.
         // A negative pageLimit disables the cap.
-        if ((WallpaperConfig.promoteEnabled && WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit)
-                || (WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit)) {
+        if ((WallpaperConfig.enableG2 && WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK)
+                || (WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK)) {
             return null;
         }
         
@@ -50,7 +51,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
         String packageName = fragment.context.getPackageName();
         String channel = AppUtils.getMetaData(fragment.context, "UMENG_CHANNEL");
         apiRequest.packageName = packageName;
-        apiRequest.accountType = AppUtils.getAccountType();
+        apiRequest.accountType = AppInfo.getLanguage();
         apiRequest.channel = channel;
         apiRequest.locale = Locale.getDefault().toString();
         // The requested image width is half the screen, matching two columns; 1080 px gives 540.
@@ -123,7 +124,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
 
             // Checked first, so with promotion on, reaching the limit shows the promotion dialog
             // (when an appStoreItem exists) instead of loading.
-            if ((WallpaperConfig.promoteEnabled && WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit)) {
+            if ((WallpaperConfig.enableG2 && WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK)) {
 
                 if (E3dWallpaperBaseActivity.appStoreItem != null) {
                     DownloadDialog promotedDialog = new DownloadDialog(fragment.context,
@@ -132,7 +133,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
                     promotedDialog.show();
                 }
 
-            } else if (WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit) {
+            } else if (WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK) {
             	
             } else {
             	float padding = fragment.getResources().getDimension(
@@ -166,10 +167,10 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
                 // loadedPages lives in WallpaperConfig and is shared.
                 fragment.pageIndex++;
                 
-                WallpaperConfig.loadedPages++;
+                WallpaperConfig.statusI++;
             }
         }
         
-        fragment.refreshLayout.m();
+        fragment.refreshLayout.onRefreshComplete();
     }
 }

@@ -11,7 +11,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
 	public static ProgressDialogFragment newInstance() {
 		ProgressDialogFragment f = new ProgressDialogFragment();
-		f.b(false);
+		f.setCancelable(false);
 		return f;
 	}
 

@@ -1,12 +1,12 @@
 package com.xw.wallpaper.recommend;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 /**
  * Keeps the selected dot in step with the banner page.
  */
-class PromotePageListener implements  ba {
+class PromotePageListener implements  ViewPager.OnPageChangeListener {
 
     final RecommendFragment fragment;
     
@@ -15,19 +15,19 @@ class PromotePageListener implements  ba {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
        
         
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
             int positionOffsetPixels) {
         
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The position is a virtual page, and modulo promoteCount maps it to a dot. Page 1502 with
         // 3 promotions selects dot 2.
         fragment.currentPosition=position;

@@ -1,17 +1,19 @@
 package com.xw.wallpaper.recommend;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ad;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.xw.promote.PromoteInfo;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Supplies the banner with an endless run of pages that cycle through promoteList.
  */
-class PromotePagerAdapter extends ad {
+class PromotePagerAdapter extends PagerAdapter {
 
     final RecommendFragment fragment;
     
@@ -20,20 +22,20 @@ class PromotePagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Integer.MAX_VALUE pages make the banner look endless. Starting at promoteCount*500 lets
         // it swipe in both directions.
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's view is its own key object.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((ImageView) object);
     }
 
@@ -42,13 +44,13 @@ class PromotePagerAdapter extends ad {
      * page 1501 with 3 promotions shows item 1. promoteCount must be above 0.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
            ImageView imageview = new ImageView(fragment.context);
            imageview.setAdjustViewBounds(true);
            imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
            ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(-1, -1);
            imageview.setLayoutParams(params);
-           com.a.a.c.g.a().a(((PromoteInfo)(fragment.promoteList.get(position%fragment.promoteCount))).imageUrl, imageview, fragment.imageOptions,null);
+           ImageLoader.getInstance().displayImage(((PromoteInfo)(fragment.promoteList.get(position%fragment.promoteCount))).imageUrl, imageview, fragment.imageOptions,null);
            // 加载图片
            ((ViewPager) container).addView(imageview);
            imageview.setOnClickListener(new PromoteClickListener(fragment, position%fragment.promoteCount));//广告点击

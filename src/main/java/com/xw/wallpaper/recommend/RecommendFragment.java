@@ -14,8 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bririlor.client.thrift.PageType;
@@ -43,13 +44,13 @@ public class RecommendFragment extends RequestFragment {
     GridView gridView;
     private ImageView adsImageView;
     protected ArrayList promoteList;
-    com.a.a.c.b.k imageLoader;
+    ImageLoader imageLoader;
     AutoScrollViewPager topPager;
     PullToRefreshScrollView refreshLayout;
     ScrollView scrollView;
     private LinearLayout pointsContainer ;
     private PromotePagerAdapter pagerAdapter ;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     AppImageAdapter adapter=null;
 
     /**
@@ -130,15 +131,15 @@ public class RecommendFragment extends RequestFragment {
             if(promoteList!=null&&promoteList.size()>0){
                 promoteCount=promoteList.size();
                 createPagePoints(promoteCount);
-                topPager.a(pagerAdapter);
+                topPager.setAdapter(pagerAdapter);
                 // With 3 promotions the pager starts at page 1500. That is a multiple of the
                 // count, so it shows item 0 and still has 1500 pages to the left.
-                topPager.a(0+promoteCount*500);//实现向左滑动功能，起始页>=promotecount*500
+                topPager.setCurrentItem(0+promoteCount*500);//实现向左滑动功能，起始页>=promotecount*500
                 topPager.setInterval(autoScrollInterval);//间隔时间间隔
-                topPager.a(new PromotePageListener(this) );
-                topPager.j(1);
+                topPager.setOnPageChangeListener(new PromotePageListener(this) );
+                topPager.startAutoScroll(1);
                 topPager.setOnTouchListener(createTouchListener());
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -163,8 +164,8 @@ public class RecommendFragment extends RequestFragment {
                 recommendList = bundle.getParcelableArrayList("recommendList");
             }
         }
-        if ( recommendList != null && v() ) {
-            if ( w() ) {
+        if ( recommendList != null && isAdded() ) {
+            if ( isDetached() ) {
                 
                 return;
             }
@@ -174,8 +175,8 @@ public class RecommendFragment extends RequestFragment {
 
             int width = displayMetrics.widthPixels;
             AppUtils.pxToDip(context, width);
-            float padding=r().getDimension(ResourceHelper.getInstance(context).getDimenId("melvinia_grid_padding"));
-            float space=r().getDimension(ResourceHelper.getInstance(context).getDimenId("melvinia_grid_space"));
+            float padding=getResources().getDimension(ResourceHelper.getInstance(context).getDimenId("melvinia_grid_padding"));
+            float space=getResources().getDimension(ResourceHelper.getInstance(context).getDimenId("melvinia_grid_space"));
             // Two columns share three paddings (left, middle, right). With a width of 1080px and
             // padding of 24px, each column is (1080-72)/2 = 504px, and each item is 756px tall at
             // 1.5 times the width.
@@ -209,8 +210,8 @@ public class RecommendFragment extends RequestFragment {
      * adapter's creation.
      */
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         if(WallpaperConfig.enableS){
             synchronized (adapterLock) {
               if(adapter!=null){
@@ -223,13 +224,13 @@ public class RecommendFragment extends RequestFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
     }  
     
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -237,7 +238,7 @@ public class RecommendFragment extends RequestFragment {
      * for page 1.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         ResourceHelper resourceHelper=ResourceHelper.getInstance(context);
         View frame_layout = inflater.inflate(
@@ -248,8 +249,8 @@ public class RecommendFragment extends RequestFragment {
 
         // If the layout has no pull-to-refresh view, scrollView stays null.
         if(refreshLayout!=null){
-            refreshLayout.a(new PromoteClickListenerHolder(this));
-            scrollView=(ScrollView)refreshLayout.f();
+            refreshLayout.setOnRefreshListener(new PromoteClickListenerHolder(this));
+            scrollView=(ScrollView)refreshLayout.getRefreshableView();
         }
         
         topPager=(AutoScrollViewPager)frame_layout.findViewById(resourceHelper.getViewId("page_top_pager"));
@@ -258,9 +259,9 @@ public class RecommendFragment extends RequestFragment {
         pagerAdapter=new PromotePagerAdapter(this);
         // Banner images use the same default drawable for every placeholder slot. They decode as
         // RGB_565 (2 bytes per pixel) with power-of-two downsampling.
-        imageOptions = new f_2().d(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default")).c(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
-                .b(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default")).c(true).b(true)
-                .a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnFail(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default")).showImageForEmptyUri(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default"))
+                .showImageOnLoading(ResourceHelper.getInstance(context).getDrawableId("melvinia_image_default")).cacheOnDisk(true).cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         gridView.setOnItemClickListener(new RecommendItemClickListener(this));//设置gridview点击事件回调
         Request request=RequestFactory.createRecommendListRequest();

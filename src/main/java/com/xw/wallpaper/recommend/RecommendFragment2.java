@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.xw.applist.AppPageImageAdapter;
 import com.xw.applist.PageImageAdapter;
@@ -78,7 +79,7 @@ public class RecommendFragment2 extends RequestFragment {
     void updateActionButton(String path, String apkFile, String down_id) {
         String mAppFullPath = path + "/" + apkFile;
         File targetApk = new File(path + "/" + apkFile);
-        if (AppUtils.getInstalledPackageInfo(context2, appInfo.packageName) == null) {
+        if (AppUtils.getPackageInfo(context2, appInfo.packageName) == null) {
             if (!targetApk.exists()) {
                 stripProgress.updateProgress(0);
                 downloadButton.setText(context2.getResources().getString(this.resourceHelper.getStringId("download")) + (appInfo.labelSuffix != null ? appInfo.labelSuffix : ""));
@@ -87,7 +88,7 @@ public class RecommendFragment2 extends RequestFragment {
             } else {
                 long enqueue = PreferenceUtils.getLong(context2, down_id, -1L);
                 if (enqueue < 0) {
-                    if (AppUtils.getInstalledPackageInfo(context2, appInfo.packageName) != null) {
+                    if (AppUtils.getPackageInfo(context2, appInfo.packageName) != null) {
                         downloadButton.setText(context2.getResources().getString(this.resourceHelper.getStringId("start_apk")) + (appInfo.labelSuffix != null ? appInfo.labelSuffix : ""));
                         downloadButton.setOnClickListener(startListener);
                         stripProgress.setVisibility(View.GONE);
@@ -97,14 +98,14 @@ public class RecommendFragment2 extends RequestFragment {
                         stripProgress.setVisibility(View.GONE);
                     }
                 } else {
-                    long mResultQ = E3dWallpaperBaseActivity.downloadHelper.getStatus(context2, enqueue);
+                    long mResultQ = E3dWallpaperBaseActivity.downloadHelper.queryStatus(context2, enqueue);
                     // 8: the download has finished successfully
                     if (mResultQ != 8L) {
                         downloadButton.setText(this.resourceHelper.getStringId("indownload"));
-                        E3dWallpaperBaseActivity.downloadHelper.addListener(enqueue, new DownloadListener(1L, null, handler));
+                        E3dWallpaperBaseActivity.downloadHelper.registerTask(enqueue, new DownloadListener(1L, null, handler));
                         stripProgress.setVisibility(View.VISIBLE);
                     } else {
-                        if (AppUtils.getInstalledPackageInfo(context2, appInfo.packageName) != null) {
+                        if (AppUtils.getPackageInfo(context2, appInfo.packageName) != null) {
                             downloadButton.setText(context2.getResources().getString(this.resourceHelper.getStringId("start_apk")) + (appInfo.labelSuffix != null ? appInfo.labelSuffix : ""));
                             downloadButton.setOnClickListener(startListener);
                             stripProgress.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class RecommendFragment2 extends RequestFragment {
                 int w = (int) (h / 1.78);
                 imageAdapter.setImageSize(w, (int) (w * 1.78));
                 imageAdapter.setStartPosition(0);
-                imageList.bindAdapter(imageAdapter);
+                imageList.setAdapter(imageAdapter);
                 imageAdapter.notifyDataSetChanged();
             }
         }
@@ -156,7 +157,7 @@ public class RecommendFragment2 extends RequestFragment {
         spriteUrl = data.getString("appExtraDatan2");
         if (!TextUtils.isEmpty(url1)) {
             ImageLoadListener imageListener = new ImageLoadListener(this);
-            com.a.a.c.g.a().a(url1, spriteView, imageListener);
+            ImageLoader.getInstance().displayImage(url1, spriteView, imageListener);
         }
     }
 
@@ -194,7 +195,7 @@ public class RecommendFragment2 extends RequestFragment {
         wallpaperAdapter.setStartPosition(0);
         if (WallpaperConfig.highlightEnabled)
             wallpaperAdapter.setHighlight(true);
-        wallpaperList.bindAdapter(wallpaperAdapter);
+        wallpaperList.setAdapter(wallpaperAdapter);
         wallpaperAdapter.notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package com.xw.wallpaper.recommend;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,7 +38,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
                 int col = position%2+1;
                 StatsReporter.getInstance(fragment.context).reportDetailed(item.appId, item.level2, item.level3,
                         PageType.RECOMMEND_PAGE.getValue(), 0, row, col, ActionType.CLICK.getValue());
-                if(AppUtils.isNotEmpty(item.shareUrl)){
+                if(!TextUtils.isEmpty(item.shareUrl)){
                     // "market:" links go to the app store, and all other links open in a browser.
                     if(item.shareUrl.startsWith("market:")){
                         AppUtils.openMarket(fragment.context, item.shareUrl);
@@ -71,7 +72,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
                         categoryIntent.putExtra(packageName+".verCode", item.versionCode);
                         categoryIntent.putExtra(packageName+".verName", item.versionName);
                         categoryIntent.putExtra("BUNDLE", bu);
-                        fragment.a(categoryIntent);
+                        fragment.startActivity(categoryIntent);
                     }                  
                 }                
             }

@@ -48,8 +48,8 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                 }
                 
             }else if(!(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))){
-                float padding=fragment.r().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_padding"));
-                float space=fragment.r().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_space"));
+                float padding=fragment.getResources().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_padding"));
+                float space=fragment.getResources().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_space"));
                 // Uses the display metrics that fetchRecommendList filled in.
                 int columnWidth=(int) ((fragment.displayMetrics.widthPixels-(padding*3))/2);
                 AppUtils.pxToDip(fragment.context,columnWidth);
@@ -77,7 +77,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                     
         }
        
-        fragment.refreshLayout.m();    
+        fragment.refreshLayout.onRefreshComplete();    
         
         super.onPostExecute(result);
     }
@@ -97,7 +97,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
         String packageName=fragment.context.getPackageName();
         String channel=AppUtils.getMetaData(fragment.context, "UMENG_CHANNEL");
         request.packageName=packageName;
-        request.clientVersion=AppUtils.getClientVersion();
+        request.clientVersion=AppUtils.getOsVersion();
         request.channel=channel;
         request.locale=Locale.getDefault().toString();
         // Asks for images half the screen width to match the two-column grid.

@@ -65,8 +65,8 @@ public abstract class RequestFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// pendingRequests is rebuilt from the key the state-saving override below writes. This
 		// keeps the pending list across recreation.
@@ -187,8 +187,8 @@ public abstract class RequestFragment extends Fragment implements
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Entries are stored as Parcelables, so every pending Request must be Parcelable.
 		outState.putParcelableArrayList(SAVED_REQUEST_LIST_KEY, pendingRequests);
 	}

@@ -53,7 +53,7 @@ public class ShareDialogFragment extends DialogFragment {
 		args.putString(FILEPATH_KEY, filepath);
 		args.putString(URL_KEY, url);
 		args.putString(SHARE_URL_KEY, shareUrl);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of AddUserOperationInfo. */
+public class AddUserOperationInfoResult extends ServiceResult<AddUserOperationInfoResponse> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetHQAppList. */
+public class GetHQAppListArgs extends AppArgs {
+}

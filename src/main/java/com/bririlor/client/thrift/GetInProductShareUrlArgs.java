@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetInProductShareUrl. */
+public class GetInProductShareUrlArgs extends AppArgs {
+}

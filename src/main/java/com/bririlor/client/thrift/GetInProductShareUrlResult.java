@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetInProductShareUrl. */
+public class GetInProductShareUrlResult extends ServiceResult<GetInProductShareUrlResponse> {
+}

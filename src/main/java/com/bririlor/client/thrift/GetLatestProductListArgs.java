@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetLatestProductList. */
+public class GetLatestProductListArgs extends RequestArgs<ApiRequest> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetLatestProductList. */
+public class GetLatestProductListResult extends ServiceResult<ApiResponse> {
+}

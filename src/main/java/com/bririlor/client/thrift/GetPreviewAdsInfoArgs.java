@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetPreviewAdsInfo. */
+public class GetPreviewAdsInfoArgs extends AppArgs {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetProductLatestVersionById. */
+public class GetProductLatestVersionByIdArgs extends RequestArgs<GetProductLatestVersionByIdRequest> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetProductLatestVersionByPackage. */
+public class GetProductLatestVersionByPackageArgs extends RequestArgs<GetProductLatestVersionByPackageRequest> {
+}

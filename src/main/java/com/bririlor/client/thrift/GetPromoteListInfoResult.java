@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetPromoteListInfo. */
+public class GetPromoteListInfoResult extends ServiceResult<GetPromoteListInfoResponse> {
+}

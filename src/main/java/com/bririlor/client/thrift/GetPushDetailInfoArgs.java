@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetPushDetailInfo. */
+public class GetPushDetailInfoArgs extends RequestArgs<CommentRequest> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetPushDetailInfo. */
+public class GetPushDetailInfoResult extends ServiceResult<CommentResult> {
+}

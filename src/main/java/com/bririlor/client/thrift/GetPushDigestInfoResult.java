@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetPushDigestInfo. */
+public class GetPushDigestInfoResult extends ServiceResult<GetPushDigestInfoResponse> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetRecommendListInfo. */
+public class GetRecommendListInfoArgs extends RequestArgs<GetRecommendListInfoRequest> {
+}

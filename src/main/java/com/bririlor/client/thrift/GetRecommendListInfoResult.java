@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetRecommendListInfo. */
+public class GetRecommendListInfoResult extends ServiceResult<PromoteResult> {
+}

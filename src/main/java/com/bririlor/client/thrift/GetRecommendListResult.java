@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetRecommendList. */
+public class GetRecommendListResult extends ServiceResult<PromoteResult> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetRecommendPopupAppStoreInfo. */
+public class GetRecommendPopupAppStoreInfoArgs extends RequestArgs<DetailRequest> {
+}

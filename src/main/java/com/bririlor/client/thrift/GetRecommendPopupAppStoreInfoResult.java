@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetRecommendPopupAppStoreInfo. */
+public class GetRecommendPopupAppStoreInfoResult extends ServiceResult<DetailResponse> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of GetRecommendProductListInfo. */
+public class GetRecommendProductListInfoArgs extends RequestArgs<GetRecommendProductListInfoRequest> {
+}

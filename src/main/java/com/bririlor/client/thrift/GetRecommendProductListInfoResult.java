@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetRecommendProductListInfo. */
+public class GetRecommendProductListInfoResult extends ServiceResult<GetRecommendProductListInfoResponse> {
+}

@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Reply of GetUIConfigInfo. */
+public class GetUIConfigInfoResult extends ServiceResult<RankResult> {
+}

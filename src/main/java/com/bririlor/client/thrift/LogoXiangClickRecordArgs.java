@@ -1,0 +1,5 @@
+package com.bririlor.client.thrift;
+
+/** Arguments of LogoXiangClickRecord. */
+public class LogoXiangClickRecordArgs extends RequestArgs<LogoXiangClickRecordRequest> {
+}

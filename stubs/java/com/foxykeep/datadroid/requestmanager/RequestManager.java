@@ -1,0 +1,44 @@
+package com.foxykeep.datadroid.requestmanager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+
+import com.foxykeep.datadroid.service.RequestService;
+
+/**
+ * Stand-in for DataDroid's RequestManager: execute hands the request to the app's worker service
+ * (started with an intent) and tells the listener on the main thread how it ended.
+ */
+public abstract class RequestManager {
+    private final Context context;
+    private final Class<? extends RequestService> serviceClass;
+
+    protected RequestManager(Context context, Class<? extends RequestService> serviceClass) {
+        this.context = context.getApplicationContext();
+        this.serviceClass = serviceClass;
+    }
+
+    public final void execute(final Request request, final c listener) {
+        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                if (listener == null) {
+                    return;
+                }
+                if (resultCode == RequestService.SUCCESS) {
+                    listener.a(request, resultData);
+                } else {
+                    listener.a(request);
+                }
+            }
+        };
+        Intent intent = new Intent(context, serviceClass);
+        intent.putExtra(RequestService.EXTRA_REQUEST, request);
+        intent.putExtra(RequestService.EXTRA_RECEIVER, receiver);
+        context.startService(intent);
+    }
+}
