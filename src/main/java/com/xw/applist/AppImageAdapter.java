@@ -134,7 +134,7 @@ public class AppImageAdapter extends BaseAdapter {
 		}
 		String folder = this.imageDir.getAbsolutePath() + "/" + "com.samplevendor";
 		String fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
-				: ((!"".equals(item.title)) ? apkFileName(item.title) : "download.apk");
+				: ((!"".equals(item.name)) ? apkFileName(item.name) : "download.apk");
 				File file = new File(folder + "/" + fileName);
 				// Restore the progress shown for this position
 				if (itemState.state == 0) {

@@ -37,8 +37,8 @@ View.OnClickListener {
 		int i = (pos / 2) + 1;
 		int j = (pos % 2) + 1;
 		StatsReporter.getInstance(owner.context).reportDetailed(
-				item.statsId, item.statsType,
-				item.statsSource, owner.categoryId, 0, i, j, ActionType.DOWNLOAD.getValue());
+				item.resId, item.resFlag,
+				item.typeFlag, owner.categoryId, 0, i, j, ActionType.DOWNLOAD.getValue());
 
 		// Links that are not downloaded here open in the market app or the browser
 		if (AppUtils.isMarketUrl(item.downloadUrl)) {
@@ -63,7 +63,7 @@ View.OnClickListener {
 		rootDir = externalDir.getAbsolutePath() + "/" + "com.samplevendor";
 
 		fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
-				: ((!"".equals(item.title)) ? apkFileName(item.title)
+				: ((!"".equals(item.name)) ? apkFileName(item.name)
 						: "download.apk");
 
 		File targetFile = new File(rootDir);

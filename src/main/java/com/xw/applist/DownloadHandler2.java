@@ -85,7 +85,7 @@ class DownloadHandler2 extends Handler {
 			int i = (pos / 2) + 1;
 			int j = (pos % 2) + 1;
 			StatsReporter.getInstance(owner.context)
-					.reportDetailed(item.statsId, item.statsType, item.statsSource,
+					.reportDetailed(item.resId, item.resFlag, item.typeFlag,
 							owner.categoryId, 0, i, j, ActionType.DOWNLOAD_OK.getValue());
 
 			ApkInstaller.install(owner.context, rootDir + "/" + fileName);

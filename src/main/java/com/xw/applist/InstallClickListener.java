@@ -27,13 +27,13 @@ View.OnClickListener {
 		item.position = pos;
 		rootDir = owner.imageDir.getAbsolutePath() + "/" + "com.samplevendor";
 		fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
-				: ((!"".equals(item.title)) ? apkFileName(item.title)
+				: ((!"".equals(item.name)) ? apkFileName(item.name)
 						: "download.apk");
 		int i = (pos / 2) + 1;
 		int j = (pos % 2) + 1;
 		StatsReporter.getInstance(owner.context).reportDetailed(
-				item.statsId, item.statsType,
-				item.statsSource, owner.categoryId, 0, i, j, ActionType.INSTALL.getValue());
+				item.resId, item.resFlag,
+				item.typeFlag, owner.categoryId, 0, i, j, ActionType.INSTALL.getValue());
 		ApkInstaller.install(owner.context, rootDir + "/" + fileName);
 	}
 

@@ -31,7 +31,7 @@ class ItemClickListener implements View.OnClickListener {
 		XWProgressBar progressBar = (XWProgressBar) v;
 		int position = Integer.parseInt((String) v.getTag()); // 获取是点击了第几个
 		AppInfoItem item = (AppInfoItem) adapter.items.get(position);
-		item.index = position;
+		item.position = position;
 
 		// 上报当前item的点击行为
 		StatsReporter.getInstance(adapter.context).reportDetailed(item.resId, item.resFlag, item.typeFlag, PageType.DRAWER_PAGE.getValue(),

@@ -5,11 +5,12 @@ import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
+import com.foxykeep.datadroid.requestmanager.c;
 import com.xw.datadroid.RequestManager2;
 
 import java.util.ArrayList;
 
-public abstract class RequestService extends Service implements RequestManager.RequestListener {
+public abstract class RequestService extends Service implements c {
 
     protected RequestManager requestManager;
 
@@ -21,14 +22,14 @@ public abstract class RequestService extends Service implements RequestManager.R
     }
 
     @Override
-    public void onRequestDataError(Request paramRequest) {
+    public void a(Request paramRequest) {
         if (pendingRequests.contains(paramRequest))
             pendingRequests.remove(paramRequest);
         handleResult(paramRequest, null, -1);
     }
 
     @Override
-    public void onRequestConnectionError(Request paramRequest, int paramInt) {
+    public void a(Request paramRequest, int paramInt) {
         if (pendingRequests.contains(paramRequest))
             pendingRequests.remove(paramRequest);
         handleResult(paramRequest, null, paramInt);

@@ -301,7 +301,7 @@ public class XWPollingService extends RequestService {
         if (pushDigestList != null && pushDigestList.size() > 0) {
             for (PushDigestInfo push : pushDigestList) {
                 Request request = RequestFactory.createPushDetailRequest();
-                request.put("PUSH_ID", push.id);
+                request.a("PUSH_ID", push.id);
                 executeRequest(request);
             }
         } else if (LogConfig.debug) {
@@ -344,7 +344,7 @@ public class XWPollingService extends RequestService {
     protected void onRequestFinished(Request request, Bundle resultData) {
         if (resultData != null) {
             int responseCode = resultData.getInt("ErrCode");
-            switch (request.getRequestType()) {
+            switch (request.a()) {
                 case 200:
                     if (LogConfig.debug)
                         Log.d(TAG, "---REQUEST_TYPE_GET_PUSH_DIGEST_INFO---");

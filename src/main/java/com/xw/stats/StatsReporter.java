@@ -140,7 +140,7 @@ public class StatsReporter implements c {
     }
 
     protected void enqueue(Request r) {
-        requestManager.a(r, this);
+        requestManager.execute(r, this);
         pendingRequests.add(r);
     }
 

@@ -15,16 +15,23 @@ import android.widget.LinearLayout;
 
 /**
  * The title bar over the main pager: a menu button that can carry a red spot, one title per page
- * (the current one highlighted, a tap turns to it) and a share button. It follows the ViewPager
+ * (the current one highlighted, a tap is handed to the title listener) and a share button. It follows the ViewPager
  * placed beside it in the same parent.
  */
-public class XWPagerTitleStrip extends LinearLayout implements ViewPager.OnPageChangeListener {
+public class XWPagerTitleStrip extends LinearLayout {
     public final SpotButton menuButton;
     public final TitleView titleView;
     public final ImageView shareButton;
     private ViewPager pager;
     private OnTitleClickListener titleClickListener;
     private int tipPages;
+
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            titleView.select(position);
+        }
+    };
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -76,7 +83,7 @@ public class XWPagerTitleStrip extends LinearLayout implements ViewPager.OnPageC
             }
         }
         if (pager != null) {
-            pager.addOnPageChangeListener(this);
+            pager.addOnPageChangeListener(pageListener);
             if (pager.getAdapter() != null) {
                 pager.getAdapter().registerDataSetObserver(observer);
             }
@@ -87,26 +94,13 @@ public class XWPagerTitleStrip extends LinearLayout implements ViewPager.OnPageC
     @Override
     protected void onDetachedFromWindow() {
         if (pager != null) {
-            pager.removeOnPageChangeListener(this);
+            pager.removeOnPageChangeListener(pageListener);
             if (pager.getAdapter() != null) {
                 pager.getAdapter().unregisterDataSetObserver(observer);
             }
             pager = null;
         }
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        titleView.select(position);
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     /** The menu button; its red spot tells that the drawer's app list has changed. */
@@ -176,7 +170,6 @@ public class XWPagerTitleStrip extends LinearLayout implements ViewPager.OnPageC
                 title.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pager.setCurrentItem(position);
                         if (titleClickListener != null) {
                             titleClickListener.onTitleClick(position);
                         }

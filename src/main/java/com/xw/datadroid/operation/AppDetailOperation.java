@@ -49,8 +49,8 @@ public class AppDetailOperation implements d {
 			if (response.appDetail != null){
 				AppInfoItem detail = new AppInfoItem();
 				detail.iconUrl  = response.appDetail.iconUrl;     // 应用图标
-				detail.appName  = response.appDetail.appName;     // 应用名字
-				detail.summary      = response.appDetail.summary;     // 简介
+				detail.name  = response.appDetail.appName;     // 应用名字
+				detail.details      = response.appDetail.summary;     // 简介
 				detail.recommendation    = response.appDetail.recommendation;     // 独特推荐
 				// baseInfo and extendInfo are optional. When one is null, its fields keep
 				// AppInfoItem's defaults.
@@ -59,7 +59,7 @@ public class AppDetailOperation implements d {
 					detail.description        = response.appDetail.baseInfo.description;  // 应用描述
 					detail.downloadUrl         = response.appDetail.baseInfo.downloadUrl;  // 应用下载地址
 					detail.appSize      = response.appDetail.baseInfo.appSize;  // 应用大小（字节）
-					detail.version       = response.appDetail.baseInfo.version;  // 版本名字
+					detail.versionName       = response.appDetail.baseInfo.version;  // 版本名字
 				}
 				if (response.appDetail.extendInfo != null){
 					detail.updateNote          = response.appDetail.extendInfo.updateNote;   // 更新说明
@@ -67,10 +67,10 @@ public class AppDetailOperation implements d {
 					detail.downloadCount         = response.appDetail.extendInfo.downloadCount;     // 下载次数
 					detail.imageUrl        = response.appDetail.extendInfo.imageUrl;
 					
-					// An empty screenshot list is not copied, so detail.screenshots keeps its
+					// An empty screenshot list is not copied, so detail.images keeps its
 					// default rather than becoming an empty list.
 					if (response.appDetail.extendInfo.screenshots != null && response.appDetail.extendInfo.screenshots.size() > 0){
-						detail.screenshots           = response.appDetail.extendInfo.screenshots;     // 应用截图
+						detail.images           = response.appDetail.extendInfo.screenshots;     // 应用截图
 					}
 				}
 				

@@ -7,8 +7,9 @@ import android.text.TextUtils;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.d;
 import com.bririlor.client.WallpaperClient;
-import com.bririlor.client.thrift.CategoryResult;
 import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.GetInProductShareUrlResponse;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.AppUtils;
 
 /**
@@ -31,7 +32,7 @@ public class AppExtraStringOperation implements d {
 		String packageName = ctx.getPackageName(); 	// 包名
 		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
 		
-		CategoryResult result = WallpaperClient.getCategoryResult(packageName, AppUtils.getOsVersion(), channel);
+		GetInProductShareUrlResponse result = WallpaperClient.getCategoryResult(packageName, AppInfo.getLanguage(), channel);
 		
 		Bundle bundle = new Bundle();
 		// 成功请求

@@ -54,35 +54,35 @@ public class AppInfoItem implements Parcelable {
     }
 
     private AppInfoItem(Parcel in) {
-        readLong = in.resId();
-        readInt = in.resFlag();
-        readInt = in.typeFlag();
-        readString = in.name();
-        readString = in.packageName();
-        readInt = in.versionCode();
-        readString = in.versionName();
-        readString = in.iconUrl();
-        readString = in.imageUrl();
-        readString = in.tagImageUrl();
-        readString = in.zipUrl();
-        readString = in.downloadUrl();
+        resId = in.readLong();
+        resFlag = in.readInt();
+        typeFlag = in.readInt();
+        name = in.readString();
+        packageName = in.readString();
+        versionCode = in.readInt();
+        versionName = in.readString();
+        iconUrl = in.readString();
+        imageUrl = in.readString();
+        tagImageUrl = in.readString();
+        zipUrl = in.readString();
+        downloadUrl = in.readString();
         isPreview = in.readByte() != 0;
-        readString = in.description();
-        readString = in.details();
-        readString = in.recommendation();
-        readString = in.updateNote();
-        readString = in.updateTime();
-        readLong = in.downloadCount();
-        readLong = in.appSize();
+        description = in.readString();
+        details = in.readString();
+        recommendation = in.readString();
+        updateNote = in.readString();
+        updateTime = in.readString();
+        downloadCount = in.readLong();
+        appSize = in.readLong();
         images = in.createStringArrayList();
-        readString = in.labelSuffix();
-        readInt = in.displayType();
-        readString = in.extraData();
+        labelSuffix = in.readString();
+        displayType = in.readInt();
+        extraData = in.readString();
         highlighted = in.readByte() != 0;
         downloading = in.readByte() != 0;
-        readInt = in.state();
-        readInt = in.progress();
-        readInt = in.position();
+        state = in.readInt();
+        progress = in.readInt();
+        position = in.readInt();
     }
 
     @Override

@@ -4,31 +4,32 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.xw.push.RequestService;
+import com.foxykeep.datadroid.service.d;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.remote.rpc.thrift.AppEntry;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetHQAppListResponse;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppInfoOperation implements RequestService.Operation {
+public class AppInfoOperation implements d {
     @Override
-    public Bundle execute(Context context, Request request) {
+    public Bundle a(Context context, Request request) {
         ErrorCode code = ErrorCode.PARAM_ERROR;
         Bundle resultBundle = new Bundle();
         String strErrMsg;
         String strPackageName = context.getPackageName();
         String strChannel = AppUtils.getMetaData(context, "UMENG_CHANNEL");
-        GetHQAppListResponse obj = WallpaperClient.getHQAppList(strPackageName, AppUtils.getSdkVersion(), strChannel);
+        GetHQAppListResponse obj = WallpaperClient.getHQAppList(strPackageName, AppInfo.getLanguage(), strChannel);
         strErrMsg = "Data Result Is Null";
 
         ArrayList<AppInfoItem> appList = null;
         if (obj != null) {
-            code = obj.errCode;
-            strErrMsg = obj.errMsg;
+            code = obj.errorCode;
+            strErrMsg = obj.errorMsg;
 
             if (obj.apps != null) {
                 List<AppEntry> items = obj.apps;
@@ -39,9 +40,9 @@ public class AppInfoOperation implements RequestService.Operation {
                     AppInfoItem item;
                     for (AppEntry entry : items) {
                         item = new AppInfoItem();
-                        item.id = entry.id;
-                        item.status = 0;
-                        item.version = "";
+                        item.resId = entry.id;
+                        item.state = 0;
+                        item.versionName = "";
                         item.name = entry.name;
                         item.packageName = entry.packageName;
                         item.iconUrl = entry.iconUrl;

@@ -9,6 +9,7 @@ import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetPopupPromoteInfoResponse;
 import com.bririlor.sdk.store.thrift.model.PopupPromoteInfo;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.AppUtils;
 
 /**
@@ -40,7 +41,7 @@ public class ClickInfoOperation implements d {
 		String packageName = ctx.getPackageName(); 	// 包名
 		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
 		
-		GetPopupPromoteInfoResponse result = WallpaperClient.getPopupPromoteInfo(packageName, AppUtils.getOsVersion(), channel);
+		GetPopupPromoteInfoResponse result = WallpaperClient.getPopupPromoteInfo(packageName, AppInfo.getLanguage(), channel);
 		
 		Bundle bundle = new Bundle();
 		// 成功请求

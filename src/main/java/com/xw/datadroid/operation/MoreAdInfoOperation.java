@@ -9,6 +9,7 @@ import com.foxykeep.datadroid.service.d;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetRecommendAdsInfoResponse;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.AppUtils;
 
 /**
@@ -36,7 +37,7 @@ public class MoreAdInfoOperation implements d {
 		String packageName = ctx.getPackageName(); 	// 包名
 		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
 		
-		GetRecommendAdsInfoResponse result = WallpaperClient.getVersion(packageName, AppUtils.getOsVersion(), channel);
+		GetRecommendAdsInfoResponse result = WallpaperClient.getVersion(packageName, AppInfo.getLanguage(), channel);
 		// 成功请求
 		if (result != null){
 			errorCode = result.errorCode;

@@ -10,7 +10,7 @@ import com.bririlor.sdk.store.thrift.model.BaseRequest;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetPromoteListInfoRequest;
 import com.bririlor.client.thrift.GetPromoteListInfoResponse;
-import com.bririlor.sdk.store.thrift.model.PageType;
+import com.bririlor.client.thrift.PageType;
 import com.bririlor.sdk.store.thrift.model.PromoteItem;
 import com.xw.promote.PromoteInfo;
 import com.xw.util.AppUtils;
@@ -61,14 +61,16 @@ public class PromoteListOperation implements d {
 			
 			if (response.items != null){
 				ArrayList<PromoteInfo> list = new ArrayList<PromoteInfo>(response.items.size());
-				// Only id, title, iconUrl, description and linkUrl are carried into PromoteInfo.
+				// Only id, title, iconUrl (as imageUrl), description, linkUrl (as url) and type are
+				// carried into PromoteInfo.
 				for (PromoteItem e : (List<PromoteItem>) response.items){
 					PromoteInfo item = new PromoteInfo();
 					item.id = e.id;
 					item.title = e.title;
-					item.iconUrl = e.iconUrl;
+					item.imageUrl = e.iconUrl;
 					item.description = e.description;
-					item.linkUrl = e.linkUrl;
+					item.url = e.linkUrl;
+					item.type = e.type;
 					list.add(item);
 				}
 				

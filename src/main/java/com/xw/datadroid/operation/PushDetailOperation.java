@@ -56,14 +56,14 @@ public class PushDetailOperation implements d {
 				PushDetailInfo detail = new PushDetailInfo();
 				detail.id = response.detail.id;
 				detail.content = response.detail.content;
-				detail.imageUrl = response.detail.imageUrl;
-				detail.linkUrl = response.detail.linkUrl;
+				detail.icon = response.detail.imageUrl;
+				detail.updateTag = response.detail.updateTag;
 				detail.title = response.detail.title;
-				// actionType keeps the enum's int value, not the enum itself.
-				detail.actionType = response.action.type.getValue();
-				detail.actionTarget = response.action.target;
-				detail.actionParam = response.action.param;
-				detail.publishTime = response.detail.publishTime;
+				// alertMode keeps the enum's int value, not the enum itself.
+				detail.alertMode = response.action.type.getValue();
+				detail.alertTimes = response.action.alertTimes;
+				detail.extras = response.action.extras;
+				detail.valid = response.detail.valid;
 
 				// Here "appExtraData" holds a single PushDetailInfo, not a list.
 				bundle.putParcelable("appExtraData", detail) ;

@@ -13,6 +13,7 @@ import com.bririlor.client.thrift.AppItem;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetRecommendListInfoRequest;
 import com.bririlor.client.thrift.PromoteResult;
+import com.melvinia.settings.AppInfo;
 import com.xw.util.AppUtils;
 
 import java.util.ArrayList;
@@ -54,16 +55,16 @@ public class RecommendListOperation implements d {
 		
 		// 发起请求
 		this.request.packageName = packageName;
-		this.request.osVersion = AppUtils.getOsVersion();
-		this.request.channel = channel;
-		this.request.locale = Locale.getDefault().toString(); // locale
+		this.request.languageId = AppInfo.getLanguage();
+		this.request.publishedChannel = channel;
+		this.request.regionCode = Locale.getDefault().toString(); // locale
 		// Integer division: a 1080-pixel screen asks for 540-pixel thumbnails, and 1081 also gives
 		// 540.
-		this.request.thumbWidth = displayMetrics.widthPixels/2;   // 屏幕宽度的一半
+		this.request.requestImageWidth = displayMetrics.widthPixels/2;   // 屏幕宽度的一半
 		// The key is lowercase "request_page", unlike the "REQUEST_PAGE" key in
 		// RecommendPagedOperation.
-		this.request.page = request.j("request_page"); // 页面
-		this.request.listType = 4;
+		this.request.requestPage = request.j("request_page"); // 页面
+		this.request.npp = 4;
 		PromoteResult result = WallpaperClient.getPromoteResult(this.request);
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
@@ -84,17 +85,17 @@ public class RecommendListOperation implements d {
 						AppInfoItem listItem = new AppInfoItem ();
 						// 列表项数据
 						listItem.iconUrl           = item.iconUrl;  // 应用图标
-						listItem.appName           = item.appName;  // 应用名字
+						listItem.name           = item.name;  // 应用名字
 						listItem.packageName        = item.packageName;  // 应用包名
 						listItem.downloadUrl      = item.downloadUrl;  // 应用下载地址
 						listItem.appSize = item.appSize;  // 应用大小（字节）
-						listItem.version        = item.version;  // 版本号
+						listItem.versionName        = item.versionName;  // 版本号
 						listItem.description              = item.description;  // 应用描述
-						// Both image URLs append the item's downloadUrl to a base, and an empty
-						// base gives "". For example, base "img/" and downloadUrl "a.png" give
+						// Both image URLs append the item's imageUrl to a base, and an empty
+						// base gives "". For example, base "img/" and imageUrl "a.png" give
 						// "img/a.png".
-						listItem.tagImageUrl          = "".equals(bUrl) ? "" : bUrl + item.downloadUrl;  // 标签小图
-						listItem.imageUrl          = "".equals(aUrl) ? "" : aUrl + item.downloadUrl;  // 壁纸小图
+						listItem.tagImageUrl          = "".equals(bUrl) ? "" : bUrl + item.imageUrl;  // 标签小图
+						listItem.imageUrl          = "".equals(aUrl) ? "" : aUrl + item.imageUrl;  // 壁纸小图
 						listItem.displayType             = item.displayType;  // 列表项显示类型
 						listItem.extraData             = item.extraData;  // 壁纸扩展数据
 						// Items from this list always start with highlighted false and state 0.

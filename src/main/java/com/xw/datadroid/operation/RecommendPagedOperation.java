@@ -57,13 +57,13 @@ public class RecommendPagedOperation implements d {
 				for (RecommendItem e : (List<RecommendItem>) response.items){
 					AppInfoItem item = new AppInfoItem();
 					item.iconUrl           = e.iconUrl;
-					item.appName           = e.appName;
+					item.name           = e.appName;
 					// Unlike the other list operations, package data comes from the nested appInfo
 					// and the image from imageInfo.
 					item.packageName        = e.appInfo.packageName;// 应用包名
 					item.downloadUrl             = e.appInfo.downloadUrl;
 					item.appSize      = e.appInfo.appSize;
-					item.version = e.appInfo.version;
+					item.versionName = e.appInfo.version;
 					item.description               = e.appInfo.description;   // 应用描述
 					// tagImageUrl is used as sent, with no base URL prefix.
 					item.tagImageUrl         = e.appInfo.tagImageUrl;

@@ -50,11 +50,11 @@ public class UiConfigOperation implements d {
 			
 			if (response.uiConfig != null){
 				UiConfigInfo uiConfigInfo = response.uiConfig;
-				// Only layoutStyle, colorScheme and iconStyle are copied into UISettings.
+				// The three page switches are copied into UISettings.
 				UISettings detail = new UISettings();
-				detail.layoutStyle = uiConfigInfo.layoutStyle;
-				detail.colorScheme = uiConfigInfo.colorScheme;
-				detail.iconStyle = uiConfigInfo.iconStyle;
+				detail.showDrawerPage = uiConfigInfo.showDrawerPage;
+				detail.showRecommendPage = uiConfigInfo.showRecommendPage;
+				detail.showLatestPage = uiConfigInfo.showLatestPage;
 				// "appUIConfig" is absent when the response has no uiConfig. Readers then get only
 				// ErrCode and errMsg.
 				bundle.putParcelable("appUIConfig", detail) ;

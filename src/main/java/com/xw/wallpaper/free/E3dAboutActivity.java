@@ -284,7 +284,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 				0);
 
 		appStoreItem.packageName = appStorePkg;
-		appStoreItem.appName = appStoreName;
+		appStoreItem.name = appStoreName;
 		appStoreItem.downloadUrl = appStoreUrl;
 		appStoreItem.versionCode = appStoreVersionCode;
 	}

@@ -179,7 +179,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
     void reportPageClick(int page) {
         if (WallpaperConfig.shareEnabled && 1 == page) {
-            StatsReporter.getInstance(appContext).report(0L, ShareTarget.MYSHARE.getValue(),
+            StatsReporter.getInstance(appContext).reportDetailed(0L, ShareTarget.MYSHARE.getValue(),
                     ItemCategory.PRODUCT.getValue(),
                     PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0,
                     ActionType.VIEW_DETAIL.getValue());
@@ -187,7 +187,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
         if (WallpaperConfig.shareEnabled && WallpaperConfig.latestEnabled) {
             if (2 == page) {
-                StatsReporter.getInstance(appContext).report(0L,
+                StatsReporter.getInstance(appContext).reportDetailed(0L,
                         ShareTarget.MYSHARE.getValue(),
                         ItemCategory.PRODUCT.getValue(),
                         PageType.LATEST_PAGE.getValue(), 0, 0, 0,
@@ -195,7 +195,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             }
         } else if (!WallpaperConfig.shareEnabled && WallpaperConfig.latestEnabled) {
             if (1 == page) {
-                StatsReporter.getInstance(appContext).report(0L,
+                StatsReporter.getInstance(appContext).reportDetailed(0L,
                         ShareTarget.MYSHARE.getValue(),
                         ItemCategory.PRODUCT.getValue(),
                         PageType.LATEST_PAGE.getValue(), 0, 0, 0,
@@ -349,7 +349,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     }
 
     protected void onApplyClick(View view) {
-        StatsReporter.getInstance(appContext).reportAction(PageType.MAIN_PAGE.getValue(),
+        StatsReporter.getInstance(appContext).reportShareProduct(PageType.MAIN_PAGE.getValue(),
                 0, ActionType.APPLY_WALLPAPER.getValue());
         if (customClickListener != null) {
             customClickListener.onClick(view);
@@ -401,7 +401,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                     PreferenceUtils.put(appContext, "appStoreName",
                             appStoreItem.name);
                     PreferenceUtils.put(appContext, "appStoreUrl",
-                            appStoreItem.url);
+                            appStoreItem.downloadUrl);
                     PreferenceUtils.put(appContext, "appStoreVCode",
                             appStoreItem.versionCode);
                 }
@@ -596,6 +596,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             titleStrip.titleView.setTextSize(0, 2, 20.0F);
             titleStrip.titleView.setTextColor(1, -7829368);
             titleStrip.setOnTitleClickListener(new TitleClickListener(this));
+            titleStrip.addOnAttachStateChangeListener(new RecommendTipAttachListener(this));
         } else {
             titleStrip.setVisibility(View.GONE);
         }
@@ -826,7 +827,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     @Override
     public void onStart() {
         super.onStart();
-        StatsReporter.getInstance(appContext).report(0L, ShareTarget.MYSHARE.getValue(),
+        StatsReporter.getInstance(appContext).reportDetailed(0L, ShareTarget.MYSHARE.getValue(),
                 ItemCategory.PRODUCT.getValue(), PageType.MAIN_PAGE.getValue(), 0, 0, 0,
                 ActionType.OPEN_DYNAMIC_PREVIEW.getValue());
         if ("GooglePlay".equals(channelName) && WallpaperConfig.analyticsEnabled) {
@@ -843,7 +844,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     }
 
     protected void setAsWallpaper() {
-        StatsReporter.getInstance(appContext).report(0L, ShareTarget.MYSHARE.getValue(),
+        StatsReporter.getInstance(appContext).reportDetailed(0L, ShareTarget.MYSHARE.getValue(),
                 ItemCategory.PRODUCT.getValue(), PageType.MAIN_PAGE.getValue(), 0, 0, 0,
                 ActionType.SET_AS_WALLPAPER.getValue());
 
@@ -877,7 +878,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
 
     protected void downloadAndInstall(final String baseName, AppInfoItem item, Handler apkDownloadHandler) {
-        StatsReporter.getInstance(appContext).report(0L,
+        StatsReporter.getInstance(appContext).reportDetailed(0L,
                 ShareTarget.MYSHARE.getValue(), ItemCategory.PRODUCT.getValue(),
                 PageType.MAIN_PAGE.getValue(), 0, 0, 0,
                 ActionType.PROMOTE_DIALOG_OK.getValue());
@@ -902,13 +903,13 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                 long downloadID = PreferenceUtils.getLong(appContext, apkDownloadID, -1L);
                 if (downloadID >= 0) {// a download task id is stored
                     if (downloadHelper.queryStatus(this, downloadID) == DownloadManager.STATUS_SUCCESSFUL) {
-                        startDownload(apkDownloadID, item.url, apkName, apkDownloadHandler);
+                        startDownload(apkDownloadID, item.downloadUrl, apkName, apkDownloadHandler);
                     } else {
                         downloadHelper.registerTask(downloadID, new DownloadListener(
                                 1L, null, apkDownloadHandler));
                     }
                 } else {// no download task id is stored
-                    startDownload(apkDownloadID, item.url, apkName, apkDownloadHandler);
+                    startDownload(apkDownloadID, item.downloadUrl, apkName, apkDownloadHandler);
                 }
             } else {// if the file is exist, install it
                 PackageInfo info = AppUtils.getArchivePackageInfo(appContext, apkPath);
@@ -919,7 +920,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                         // download the newest one.
                         if (file.delete()) {
                         }
-                        startDownload(apkDownloadID, item.url, apkName, apkDownloadHandler);
+                        startDownload(apkDownloadID, item.downloadUrl, apkName, apkDownloadHandler);
                     }
                 } else {// is not apk file
                     long downloadID = PreferenceUtils.getLong(appContext, apkDownloadID, -1L);

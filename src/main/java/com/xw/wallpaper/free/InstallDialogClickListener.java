@@ -26,12 +26,12 @@ class InstallDialogClickListener implements View.OnClickListener {
                 .getApplicationContext()).getViewId("dialog_btn_ok")) {
             activity.updateDialog.dismiss();
 
-            if (AppUtils.isMarketUrl(this.item.storeUrl)) {
-                if (this.item.storeUrl.startsWith("market:")) {
+            if (AppUtils.isMarketUrl(this.item.downloadUrl)) {
+                if (this.item.downloadUrl.startsWith("market:")) {
                     // The static appContext is used here rather than the activity.
-                    AppUtils.openMarket(E3dWallpaperBaseActivity.appContext, this.item.storeUrl);
+                    AppUtils.openMarket(E3dWallpaperBaseActivity.appContext, this.item.downloadUrl);
                 } else {
-                    AppUtils.openUrl(E3dWallpaperBaseActivity.appContext, this.item.storeUrl);
+                    AppUtils.openUrl(E3dWallpaperBaseActivity.appContext, this.item.downloadUrl);
                 }
             } else {
                 // Passes this app's own package name, the item and resultHandler to the download.

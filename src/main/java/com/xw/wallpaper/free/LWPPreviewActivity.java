@@ -248,7 +248,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		currentZipPath = previewPath;
 		if (appInfo != null) {
 			StatsReporter.getInstance(context).reportDetailed(
-					appInfo.id,
+					appInfo.resId,
 					SourceType.MYSHARE.getValue(),
 					ContentType.PRODUCT.getValue(), level1, level2,
 					row, col,

@@ -30,7 +30,7 @@ class PreviewActionListener implements View.OnClickListener {
             if (activity.appInfo != null) {
                 StatsReporter
                         .getInstance(activity.context)
-                        .reportDetailed(activity.appInfo.id, ShareSource.MYSHARE.getValue(), ItemType.PRODUCT.getValue(), activity.level1, activity.level2, activity.row,
+                        .reportDetailed(activity.appInfo.resId, ShareSource.MYSHARE.getValue(), ItemType.PRODUCT.getValue(), activity.level1, activity.level2, activity.row,
                                 activity.col, ActionType.INSTALL.getValue());
             }
 
@@ -44,7 +44,7 @@ class PreviewActionListener implements View.OnClickListener {
             if (activity.appInfo != null) {
                 StatsReporter
                         .getInstance(activity.context)
-                        .reportDetailed(activity.appInfo.id, ShareSource.MYSHARE.getValue(), ItemType.PRODUCT.getValue(), activity.level1, activity.level2, activity.row,
+                        .reportDetailed(activity.appInfo.resId, ShareSource.MYSHARE.getValue(), ItemType.PRODUCT.getValue(), activity.level1, activity.level2, activity.row,
                                 activity.col, ActionType.SHARE_IN_PREVIEW_PAGE.getValue());
             }
             // Sharing always runs, whether or not the report above was sent.

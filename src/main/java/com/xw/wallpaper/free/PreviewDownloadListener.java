@@ -27,7 +27,7 @@ class PreviewDownloadListener implements View.OnClickListener {
             if (activity.appInfo != null) {
                 StatsReporter
                         .getInstance(activity.context)
-                        .reportDetailed(activity.appInfo.id, activity.appInfo.source, activity.appInfo.itemType, activity.level1, activity.level2, activity.row,
+                        .reportDetailed(activity.appInfo.resId, activity.appInfo.resFlag, activity.appInfo.typeFlag, activity.level1, activity.level2, activity.row,
                                 activity.col, ActionType.DOWNLOAD.getValue());
             }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.melvinia.core.JellyFishGLSurfaceView20;
 import com.melvinia.settings.AppInfo;
-import com.melvinia.settings.SettingsHelper;
+import com.melvinia.settings.SettingsStore;
 import com.xw.util.AppConfig;
 import com.xw.util.AppUtils;
 import com.xw.util.ResourceHelper;
@@ -141,8 +141,8 @@ public class PreviewFragment extends Fragment
         if (activity.renderer != null)
         {
             activity.renderer.mSettingItem =
-                    SettingsHelper.getSettingItem(context,
-                            SettingsHelper.KEY);
+                    SettingsStore.createSettings(context,
+                            SettingsStore.SETTINGS_KEY);
         }
         
         // setting

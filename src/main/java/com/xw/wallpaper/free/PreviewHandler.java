@@ -91,7 +91,7 @@ class PreviewHandler extends Handler {
                 if (activity.appInfo != null) {
                     StatsReporter
                             .getInstance(activity.context)
-                            .reportDetailed(activity.appInfo.id, ShareSource.MYSHARE.getValue(), ItemType.PRODUCT.getValue(), activity.level1, activity.level2,
+                            .reportDetailed(activity.appInfo.resId, ShareSource.MYSHARE.getValue(), ItemType.PRODUCT.getValue(), activity.level1, activity.level2,
                                     activity.row, activity.col, ActionType.DOWNLOAD_OK.getValue());
                 }
                 // An installed package gets the start action on the tip. Otherwise the tip offers

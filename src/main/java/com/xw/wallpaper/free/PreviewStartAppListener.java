@@ -21,7 +21,7 @@ class PreviewStartAppListener implements View.OnClickListener {
     public void onClick(View v) {
         // appInfo must be set before this listener is attached, because both calls read its
         // fields.
-        StatsReporter.getInstance(activity.context).reportDetailed(activity.appInfo.id, activity.appInfo.source, activity.appInfo.itemType, activity.level1, activity.level2,
+        StatsReporter.getInstance(activity.context).reportDetailed(activity.appInfo.resId, activity.appInfo.resFlag, activity.appInfo.typeFlag, activity.level1, activity.level2,
                 activity.row, activity.col, ActionType.START_APP.getValue());
         AppUtils.launchApp(activity.context, activity.appInfo.packageName);
     }

@@ -21,23 +21,23 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v.getId() == fragment.spriteView.getId()) {
-            StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.productId, fragment.appInfo.categoryId, fragment.appInfo.sourceId,
+            StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.resId, fragment.appInfo.resFlag, fragment.appInfo.typeFlag,
                     PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.CLICK_SPRITE.getValue());
             if (!TextUtils.isEmpty(fragment.spriteUrl))
                 AppUtils.openUrl(fragment.context2, fragment.spriteUrl);
         } else if (v.getId() == fragment.shareButton.getId()) {
-            StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.productId, fragment.appInfo.categoryId, fragment.appInfo.sourceId,
+            StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.resId, fragment.appInfo.resFlag, fragment.appInfo.typeFlag,
                     PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.SHARE_IN_DETAIL_PAGE.getValue());
         } else if (v.getId() == fragment.downloadButton.getId()) {
-            StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.productId, fragment.appInfo.categoryId, fragment.appInfo.sourceId,
+            StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.resId, fragment.appInfo.resFlag, fragment.appInfo.typeFlag,
                     PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.DOWNLOAD.getValue());
             //start
             fragment.downloadButton.setOnClickListener(null);
             fragment.downloadButton.setText(fragment.resourceHelper.getStringId("indownload"));
             fragment.stripProgress.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(fragment.appInfo.url) && fragment.appInfo.url.startsWith("http"))
-                E3dWallpaperBaseActivity.startDownload(fragment.appInfo.packageName + "ApkDLID", fragment.appInfo.url, fragment.appInfo.packageName + ".apk", fragment.handler);
+            if (!TextUtils.isEmpty(fragment.appInfo.downloadUrl) && fragment.appInfo.downloadUrl.startsWith("http"))
+                E3dWallpaperBaseActivity.startDownload(fragment.appInfo.packageName + "ApkDLID", fragment.appInfo.downloadUrl, fragment.appInfo.packageName + ".apk", fragment.handler);
             else
                 Toast.makeText(fragment.context2, "URL is empty", Toast.LENGTH_SHORT).show();
 

@@ -40,17 +40,17 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
             	int col = position % 2;
             	col += 1;
                 
-            	StatsReporter.getInstance(fragment.context).reportDetailed(appInfo.appId, appInfo.typeId,
-                            appInfo.sourceId, PageType.LATEST_PAGE.getValue(), 0, row, col,
+            	StatsReporter.getInstance(fragment.context).reportDetailed(appInfo.resId, appInfo.resFlag,
+                            appInfo.typeFlag, PageType.LATEST_PAGE.getValue(), 0, row, col,
                             ActionType.CLICK.getValue());
 
                 // A non-empty shareUrl takes precedence. "market:" links open the store, anything
                 // else opens as a URL, and the detail screen is skipped.
-                if (!TextUtils.isEmpty(appInfo.shareUrl)) {
-                    if (appInfo.shareUrl.startsWith("market:")) {
-                    	AppUtils.openMarket(fragment.context, appInfo.shareUrl);
+                if (!TextUtils.isEmpty(appInfo.downloadUrl)) {
+                    if (appInfo.downloadUrl.startsWith("market:")) {
+                    	AppUtils.openMarket(fragment.context, appInfo.downloadUrl);
                     } else {
-                    	AppUtils.openUrl(fragment.context, appInfo.shareUrl);
+                    	AppUtils.openUrl(fragment.context, appInfo.downloadUrl);
                     }
 
                     return;
@@ -64,9 +64,9 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
                     // The selection is also written to preferences under these keys before
                     // launching.
                     PreferenceUtils.put(fragment.context, "packageName", appInfo.packageName);
-                    PreferenceUtils.put(fragment.context, "wallpaperName", appInfo.wallpaperName);
-                    PreferenceUtils.put(fragment.context, "previewUrl", appInfo.previewUrl);
-                    PreferenceUtils.put(fragment.context, "previewshareUrl", appInfo.shareUrl);
+                    PreferenceUtils.put(fragment.context, "wallpaperName", appInfo.name);
+                    PreferenceUtils.put(fragment.context, "previewUrl", appInfo.imageUrl);
+                    PreferenceUtils.put(fragment.context, "previewshareUrl", appInfo.downloadUrl);
                     PreferenceUtils.put(fragment.context, "previewZipUrl", appInfo.zipUrl);
                     PreferenceUtils.put(fragment.context, "isPreview", appInfo.isPreview);
                     

@@ -109,7 +109,7 @@ public class DownloadDialog extends Dialog implements
 
         // The title is the "download" string, a space, then the wallpaper name.
         textTitle.setText(context.getResources().getString(resourceHelper.getStringId("download"))
-                + " " + appInfo.wallpaperName);
+                + " " + appInfo.name);
 
         // The logo is only ever made visible. With showLogo false it keeps the layout's own
         // visibility.
@@ -161,16 +161,16 @@ public class DownloadDialog extends Dialog implements
         if (v.getId() == resourceHelper.getViewId("dialog_btn_ok")) {
             this.dismiss();
 
-            StatsReporter.getInstance(this.context).reportDetailed(appInfo.appId, appInfo.typeId,
-                    appInfo.sourceId, pageType, 0, 0, 0,
+            StatsReporter.getInstance(this.context).reportDetailed(appInfo.resId, appInfo.resFlag,
+                    appInfo.typeFlag, pageType, 0, 0, 0,
                     ActionType.PROMOTE_DIALOG_OK.getValue());
 
             // 调用跳转
-            if (!TextUtils.isEmpty(appInfo.shareUrl)) {
-                if (appInfo.shareUrl.startsWith("market:")) {
-                    AppUtils.openMarket(this.context, appInfo.shareUrl);
+            if (!TextUtils.isEmpty(appInfo.downloadUrl)) {
+                if (appInfo.downloadUrl.startsWith("market:")) {
+                    AppUtils.openMarket(this.context, appInfo.downloadUrl);
                 } else {
-                    AppUtils.openUrl(this.context, appInfo.shareUrl);
+                    AppUtils.openUrl(this.context, appInfo.downloadUrl);
                 }
 
             } else {

@@ -20,7 +20,7 @@ class InstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.productId, fragment.appInfo.categoryId, fragment.appInfo.sourceId,
+        StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.resId, fragment.appInfo.resFlag, fragment.appInfo.typeFlag,
                 PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.INSTALL.getValue());
         String mPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.xiangwen";
         String mApkTarget = fragment.appInfo.packageName + ".apk";

@@ -27,22 +27,22 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             AppInfoItem appInfo = (AppInfoItem) fragment.wallpaperAdapter.getItem(position);
             if (appInfo != null) {
                 //Report event
-                StatsReporter.getInstance(fragment.context2).reportDetailed(appInfo.productId, appInfo.categoryId, appInfo.sourceId,
+                StatsReporter.getInstance(fragment.context2).reportDetailed(appInfo.resId, appInfo.resFlag, appInfo.typeFlag,
                         PageType.RECOMMEND_PAGE.getValue(), 0, 1, position + 1, ActionType.CLICK.getValue());
-                if (AppUtils.isMarketUrl(appInfo.url)) {
-                    if (appInfo.url.startsWith("market:"))
-                        AppUtils.openMarket(fragment.context2, appInfo.url);
+                if (AppUtils.isMarketUrl(appInfo.downloadUrl)) {
+                    if (appInfo.downloadUrl.startsWith("market:"))
+                        AppUtils.openMarket(fragment.context2, appInfo.downloadUrl);
                     else
-                        AppUtils.openUrl(fragment.context2, appInfo.url);
+                        AppUtils.openUrl(fragment.context2, appInfo.downloadUrl);
                 } else {
                     Class<?> launchActivity = ((E3dWallpaperBaseActivity) fragment.context2).getActivityClass();
                     if (launchActivity != null) {
                         PreferenceUtils.put(fragment.context2, "packageName", appInfo.packageName);
-                        PreferenceUtils.put(fragment.context2, "wallpaperName", appInfo.wallpaperName);
-                        PreferenceUtils.put(fragment.context2, "previewUrl", appInfo.previewUrl);
-                        PreferenceUtils.put(fragment.context2, "previewshareUrl", appInfo.url);
-                        PreferenceUtils.put(fragment.context2, "previewZipUrl", appInfo.previewZipUrl);
-                        PreferenceUtils.put(fragment.context2, "isPreview", appInfo.preview);
+                        PreferenceUtils.put(fragment.context2, "wallpaperName", appInfo.name);
+                        PreferenceUtils.put(fragment.context2, "previewUrl", appInfo.imageUrl);
+                        PreferenceUtils.put(fragment.context2, "previewshareUrl", appInfo.downloadUrl);
+                        PreferenceUtils.put(fragment.context2, "previewZipUrl", appInfo.zipUrl);
+                        PreferenceUtils.put(fragment.context2, "isPreview", appInfo.isPreview);
                         final Intent intent = new Intent();
                         Bundle mTemp = new Bundle();
                         mTemp.putParcelable("APP_INFO", appInfo);

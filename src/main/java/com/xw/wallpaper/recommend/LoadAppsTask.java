@@ -66,7 +66,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
         if (response != null) {
             errorCode = response.errorCode;
             
-            String errorMessage = response.message;
+            String errorMessage = response.errorMsg;
             
             if (response.data != null) {
                 String zipUrlEndfix = response.data.zipUrlPrefix;
@@ -81,23 +81,23 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
                 	synchronized (fragment.appInfoList) {
                         for (AppItem item : (List<AppItem>) applist) {
                             AppInfoItem appInfo = new AppInfoItem();
-                            appInfo.typeId = item.typeId;
-                            appInfo.sourceId = item.sourceId;
-                            appInfo.appId = item.appId;
+                            appInfo.resFlag = item.resFlag;
+                            appInfo.typeFlag = item.typeFlag;
+                            appInfo.resId = item.resId;
                             appInfo.packageName = item.packageName;
                             appInfo.versionCode = item.versionCode;
                             appInfo.versionName = item.versionName;
-                            appInfo.wallpaperName = item.wallpaperName;
+                            appInfo.name = item.name;
 
                             // An empty prefix yields an empty URL rather than the bare package
                             // name. Prefix "p/" with package "a.b" gives "p/a.b".
                             appInfo.zipUrl = "".equals(zipUrlEndfix) ? "" : (zipUrlEndfix + item.packageName);
-                            appInfo.shareUrl = "".equals(shareUrlEndfix) ? "" : (shareUrlEndfix + item.packageName);
-                            appInfo.previewUrl = item.previewUrl;
+                            appInfo.downloadUrl = "".equals(shareUrlEndfix) ? "" : (shareUrlEndfix + item.packageName);
+                            appInfo.imageUrl = item.previewUrl;
                             appInfo.isPreview = item.isPreview;
 
                             appInfo.downloading = false;
-                            appInfo.downloadProgress = 0;
+                            appInfo.progress = 0;
 
                             fragment.appInfoList.add(appInfo);
                         }

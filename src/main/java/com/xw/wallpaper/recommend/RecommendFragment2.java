@@ -259,9 +259,9 @@ public class RecommendFragment2 extends RequestFragment {
         backView.setOnClickListener(new BackClickListener(this));
         Request request = RequestFactory.createAppInfoRequest();
         executeRequest(request);
-        request = RequestFactory.createRecommendListRequest();
-        request.put("REQUEST_PAGE", pageIndex);
-        request.put("REQUEST_NUMBER", 12);
+        request = RequestFactory.createWallpaperListRequest();
+        request.a("REQUEST_PAGE", pageIndex);
+        request.a("REQUEST_NUMBER", 12);
         ++pageIndex;
         executeRequest(request);
         if (WallpaperConfig.recommendExtraEnabled) {
@@ -276,7 +276,7 @@ public class RecommendFragment2 extends RequestFragment {
 
     @Override
     protected void handleRequestResult(Request request, Bundle data) {
-        switch (request.getRequestType()) {
+        switch (request.a()) {
             case 400:
                 loadAppInfo(data);
                 break;

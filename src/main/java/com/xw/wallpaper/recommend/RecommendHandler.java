@@ -44,7 +44,7 @@ class RecommendHandler extends Handler {
                 Toast.makeText(fragment.context2, String.format("sdcard not ready", "SDCard Error"), Toast.LENGTH_SHORT).show();
             } else {
                 if (fragment.appInfo != null)
-                    StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.productId, fragment.appInfo.categoryId, fragment.appInfo.sourceId,
+                    StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.resId, fragment.appInfo.resFlag, fragment.appInfo.typeFlag,
                             PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.DOWNLOAD_OK.getValue());
                 ApkInstaller.install(fragment.context2, mAppFullPath);
                 fragment.updateActionButton(mPath, mApkTarget, fragment.appInfo.packageName + "ApkDLID");

@@ -36,14 +36,14 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
                 // The grid has two columns, so position 5 is reported as row 3, column 2.
                 int row = position/2+1;
                 int col = position%2+1;
-                StatsReporter.getInstance(fragment.context).reportDetailed(item.appId, item.level2, item.level3,
+                StatsReporter.getInstance(fragment.context).reportDetailed(item.resId, item.resFlag, item.typeFlag,
                         PageType.RECOMMEND_PAGE.getValue(), 0, row, col, ActionType.CLICK.getValue());
-                if(!TextUtils.isEmpty(item.shareUrl)){
+                if(!TextUtils.isEmpty(item.downloadUrl)){
                     // "market:" links go to the app store, and all other links open in a browser.
-                    if(item.shareUrl.startsWith("market:")){
-                        AppUtils.openMarket(fragment.context, item.shareUrl);
+                    if(item.downloadUrl.startsWith("market:")){
+                        AppUtils.openMarket(fragment.context, item.downloadUrl);
                     }else{
-                        AppUtils.openUrl(fragment.context, item.shareUrl);
+                        AppUtils.openUrl(fragment.context, item.downloadUrl);
                     }
                 }else{
                     // The context must be an E3dWallpaperBaseActivity. If it returns a null class,
@@ -53,11 +53,11 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
                         // The selected item is also saved to preferences under these keys before
                         // the detail screen opens.
                         PreferenceUtils.put(fragment.context, "packageName", item.packageName);
-                        PreferenceUtils.put(fragment.context, "wallpaperName", item.wallpaperName);
-                        PreferenceUtils.put(fragment.context, "previewUrl", item.previewUrl);
-                        PreferenceUtils.put(fragment.context, "previewshareUrl", item.shareUrl);
+                        PreferenceUtils.put(fragment.context, "wallpaperName", item.name);
+                        PreferenceUtils.put(fragment.context, "previewUrl", item.imageUrl);
+                        PreferenceUtils.put(fragment.context, "previewshareUrl", item.downloadUrl);
                         PreferenceUtils.put(fragment.context, "previewZipUrl", item.zipUrl);
-                        PreferenceUtils.put(fragment.context, "isPreview", item.preview);
+                        PreferenceUtils.put(fragment.context, "isPreview", item.isPreview);
                         Intent categoryIntent=new Intent();
                         Bundle bu = new Bundle();
                         bu.putParcelable("APP_INFO", item);

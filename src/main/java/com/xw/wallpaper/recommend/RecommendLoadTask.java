@@ -11,6 +11,7 @@ import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetRecommendListInfoRequest;
 import com.bririlor.client.thrift.PageType;
 import com.bririlor.client.thrift.PromoteResult;
+import com.melvinia.settings.AppInfo;
 import com.xw.applist.AppImageAdapter;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.AppUtils;
@@ -97,21 +98,21 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
         String packageName=fragment.context.getPackageName();
         String channel=AppUtils.getMetaData(fragment.context, "UMENG_CHANNEL");
         request.packageName=packageName;
-        request.clientVersion=AppUtils.getOsVersion();
-        request.channel=channel;
-        request.locale=Locale.getDefault().toString();
+        request.languageId=AppInfo.getLanguage();
+        request.publishedChannel=channel;
+        request.regionCode=Locale.getDefault().toString();
         // Asks for images half the screen width to match the two-column grid.
-        request.width=fragment.displayMetrics.widthPixels/2;
-        request.page=fragment.page;
-        request.count=4;
+        request.requestImageWidth=fragment.displayMetrics.widthPixels/2;
+        request.requestPage=fragment.page;
+        request.npp=4;
         PromoteResult result=WallpaperClient.getPromoteResult(request);
         ErrorCode errorCode=ErrorCode.PARAM_ERROR;
         if(result!=null){
             errorCode=result.errorCode;
-            String desc=result.message;
+            String desc=result.errorMsg;
             if (result.data != null) {
-                String downloadPerfixURL = result.data.downloadPrefixUrl;
-                String sharePerfixURL = result.data.sharePrefixUrl;
+                String downloadPerfixURL = result.data.zipUrlPrefix;
+                String sharePerfixURL = result.data.shareUrlPrefix;
                 List<AppItem> appItems = result.data.apps;
                 // A null or empty app list adds nothing.
                 if (appItems != null && appItems.size() >= 1) {
@@ -119,22 +120,22 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                     synchronized (fragment.recommendList) {
                         for (AppItem ai : appItems) {
                             AppInfoItem tAppInfo = new AppInfoItem();
-                            tAppInfo.level2 = ai.level2;
-                            tAppInfo.level3 = ai.level3;
-                            tAppInfo.appId = ai.appId;
+                            tAppInfo.resFlag = ai.resFlag;
+                            tAppInfo.typeFlag = ai.typeFlag;
+                            tAppInfo.resId = ai.resId;
                             tAppInfo.packageName = ai.packageName;
                             tAppInfo.versionCode = ai.versionCode;
                             tAppInfo.versionName = ai.versionName;
-                            tAppInfo.wallpaperName = ai.name;
+                            tAppInfo.name = ai.name;
                             // An empty prefix gives an empty URL rather than the bare package
                             // name.
                             tAppInfo.zipUrl = "".equals(downloadPerfixURL) ? ""
                                     : downloadPerfixURL + ai.packageName;
-                            tAppInfo.shareUrl = "".equals(sharePerfixURL) ? ""
+                            tAppInfo.downloadUrl = "".equals(sharePerfixURL) ? ""
                                     : sharePerfixURL + ai.packageName;
-                            tAppInfo.previewUrl = ai.previewUrl;
-                            tAppInfo.preview = ai.preview;
-                            tAppInfo.downloaded = false;
+                            tAppInfo.imageUrl = ai.previewUrl;
+                            tAppInfo.isPreview = ai.isPreview;
+                            tAppInfo.downloading = false;
                             tAppInfo.progress = 0;
                             fragment.recommendList.add(tAppInfo);
                         }

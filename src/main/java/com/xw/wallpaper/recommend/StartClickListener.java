@@ -17,7 +17,7 @@ class StartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //report
-        StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.productId, fragment.appInfo.categoryId, fragment.appInfo.sourceId,
+        StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.resId, fragment.appInfo.resFlag, fragment.appInfo.typeFlag,
                 PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.START_APP.getValue());
         AppUtils.launchApp(fragment.context2, fragment.appInfo.packageName);
     }

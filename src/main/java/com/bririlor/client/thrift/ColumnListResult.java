@@ -1,0 +1,10 @@
+package com.bririlor.client.thrift;
+
+import java.util.List;
+
+/**
+ * The more-promotion ads.
+ */
+public class ColumnListResult extends StoreResponse {
+	public List<AdInfo> ads;
+}

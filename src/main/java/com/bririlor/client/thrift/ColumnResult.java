@@ -1,0 +1,9 @@
+package com.bririlor.client.thrift;
+
+/**
+ * The preview page's ads.
+ */
+public class ColumnResult extends StoreResponse {
+	public AdInfo topAd;
+	public AdInfo bottomAd;
+}

@@ -1,0 +1,9 @@
+package com.bririlor.client.thrift;
+
+/**
+ * A push message's detail and how it alerts.
+ */
+public class CommentResult extends StoreResponse {
+	public PushDetail detail;
+	public PushAction action;
+}

@@ -1,0 +1,10 @@
+package com.bririlor.client.thrift;
+
+import com.bririlor.sdk.store.thrift.model.BaseRequest;
+
+/**
+ * Asks for the store app.
+ */
+public class DetailRequest extends ThriftStruct {
+	public BaseRequest baseRequest;
+}

@@ -1,0 +1,9 @@
+package com.bririlor.client.thrift;
+
+/**
+ * Details of the recommended app.
+ */
+public class FeedbackResult extends StoreResponse {
+	public AppDetail appDetail;
+	public DetailExtraInfo extraInfo;
+}

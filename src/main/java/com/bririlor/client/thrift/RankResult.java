@@ -1,0 +1,10 @@
+package com.bririlor.client.thrift;
+
+import com.bririlor.sdk.store.thrift.model.UiConfigInfo;
+
+/**
+ * The UI config.
+ */
+public class RankResult extends StoreResponse {
+	public UiConfigInfo uiConfig;
+}

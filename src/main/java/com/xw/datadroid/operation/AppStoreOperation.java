@@ -1,0 +1,46 @@
+package com.xw.datadroid.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.d;
+import com.bririlor.client.WallpaperClient;
+import com.bririlor.client.thrift.DetailRequest;
+import com.bririlor.client.thrift.DetailResponse;
+import com.bririlor.client.thrift.ErrorCode;
+
+/**
+ * 应用商店信息: the store app the apply and exit prompts offer ("appStoreDetail").
+ */
+public class AppStoreOperation implements d {
+
+	@Override
+	public Bundle a(Context ctx, Request request) {
+		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
+		String errorMsg = "Data Result Is Null";
+		Bundle bundle = new Bundle();
+
+		DetailRequest result = new DetailRequest();
+		result.baseRequest = BaseRequests.of(ctx);
+		DetailResponse response = WallpaperClient.getAppStoreDetail(result);
+		if (response != null) {
+			errorCode = response.errorCode;
+			errorMsg = response.errorMsg;
+			if (response.app != null) {
+				AppInfoItem store = new AppInfoItem();
+				store.resId = response.app.id;
+				store.name = response.app.name;
+				store.packageName = response.app.packageName;
+				store.iconUrl = response.app.iconUrl;
+				store.downloadUrl = response.app.downloadUrl;
+				store.versionCode = response.app.versionCode;
+				store.versionName = response.app.versionName;
+				bundle.putParcelable("appStoreDetail", store);
+			}
+		}
+		bundle.putInt("ErrCode", errorCode.getValue());
+		bundle.putString("errMsg", errorMsg);
+		return bundle;
+	}
+}
