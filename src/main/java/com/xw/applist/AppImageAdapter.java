@@ -116,7 +116,7 @@ public class AppImageAdapter extends BaseAdapter {
 		}
 		request.setVisibleInDownloadsUi(false);
 		request.setAllowedNetworkTypes(3);
-		request.setDestinationInExternalPublicDir(folder, fileName);
+		request.setDestinationUri(Uri.fromFile(new File(imageDir, folder + "/" + fileName)));
 		long downloadId = this.downloadManager.enqueue(request);
 		// Progress listener
 		this.downloadManager.registerTask(downloadId, new DownloadListener(0, item, downloadHandler));

@@ -32,6 +32,7 @@ public class AppPageImageAdapter extends BaseAdapter{
 	private int spacingX = 0;
 	private int spacingY = 0;
 	private boolean showProgress = false;
+	private boolean highlight = false;
 	
 	
 	private ArrayList items;
@@ -85,6 +86,20 @@ public class AppPageImageAdapter extends BaseAdapter{
 		this.items = item;
 	}
 
+	/** Once the list has laid its items out, scrolls it so the item at position is at its left edge. */
+	public void setStartPosition(final int position){
+		listView.post(new Runnable() {
+			public void run() {
+				listView.setSelection(position);
+			}
+		});
+	}
+
+	/** Frames the items the server marks as highlighted. */
+	public void setHighlight(boolean highlight){
+		this.highlight = highlight;
+	}
+
 	public int getCount(){
 		return (items == null) ? 0 : items.size();
 	}
@@ -107,7 +122,7 @@ public class AppPageImageAdapter extends BaseAdapter{
 				ImageView imageView = (ImageView) folderConvertView.findViewById(this.resourceHelper.getViewId("imageView"));
 				TextView textView = (TextView) folderConvertView.findViewById(this.resourceHelper.getViewId("text"));
 				
-				AppPageImageHolder itemHolder = new AppPageImageHolder(this);
+				PageImageHolder itemHolder = new PageImageHolder(this);
 				itemHolder.itemView = folderConvertView;
 				itemHolder.imageView = imageView;
 				if(this.showProgress){
@@ -116,14 +131,16 @@ public class AppPageImageAdapter extends BaseAdapter{
 				holders.add(position, itemHolder);
 			}
 		} else {
-			folderConvertView = ((AppPageImageHolder) this.holders.get(position)).itemView;
+			folderConvertView = ((PageImageHolder) this.holders.get(position)).itemView;
 		}
 		if (items != null && this.holders != null) {
 			AppInfoItem item = (AppInfoItem) items.get(position);
 			
-			AppPageImageHolder itemHolder = (AppPageImageHolder) this.holders.get(position);
+			PageImageHolder itemHolder = (PageImageHolder) this.holders.get(position);
 			ImageView imageView = itemHolder.imageView;
 			this.imageLoader.displayImage(item.imageUrl, imageView, this.displayOptions, null);
+			itemHolder.itemView.setBackgroundResource(highlight && item.highlighted
+					? resourceHelper.getDrawableId("melvinia_ic_hot") : 0);
 
 			if (showProgress) {
 				item.position = position;

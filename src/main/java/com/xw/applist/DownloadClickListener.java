@@ -98,8 +98,7 @@ View.OnClickListener {
 			localRequest.setVisibleInDownloadsUi(false);
 			localRequest.setAllowedNetworkTypes(3);
 
-			localRequest.setDestinationInExternalPublicDir(
-					"com.samplevendor", fileName);
+			localRequest.setDestinationUri(Uri.fromFile(new File(rootDir, fileName)));
 			if(((GridItemHolder) owner.holders.get(pos)).itemView != null){
 				bar.setButtonText(owner.context
 						.getResources()

@@ -69,7 +69,7 @@ class DownloadHandler2 extends Handler {
 			AppInfoItem item = (AppInfoItem) owner.items.get(pos); 
 			rootDir = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/" + "com.samplevendor";
-			fileName = apkFileName(item.packageName);
+			fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName) : ((!"".equals(item.name)) ? apkFileName(item.name) : "download.apk");
 			// Create the download folder if it is missing
 			File targetFile = new File(rootDir);
 

@@ -73,7 +73,7 @@ class ItemClickListener implements View.OnClickListener {
 						networkTypes |= DownloadManager.Request.NETWORK_MOBILE;
 						networkTypes |= DownloadManager.Request.NETWORK_WIFI;
 						request.setAllowedNetworkTypes(networkTypes);
-						request.setDestinationInExternalPublicDir("com.xiangwen", filename);
+						request.setDestinationUri(Uri.fromFile(new File(filepath, filename)));
 
 						// 设置控件的显示样式
 						View view = ((ViewHolder) adapter.holders.get(position)).itemView;

@@ -84,6 +84,15 @@ public class PageImageAdapter extends BaseAdapter{
 		this.items = item;
 	}
 
+	/** Once the list has laid its items out, scrolls it so the item at position is at its left edge. */
+	public void setStartPosition(final int position){
+		listView.post(new Runnable() {
+			public void run() {
+				listView.setSelection(position);
+			}
+		});
+	}
+
 	public int getCount(){
 		return (items == null) ? 0 : items.size();
 	}

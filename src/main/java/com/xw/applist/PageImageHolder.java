@@ -1,13 +1,14 @@
 package com.xw.applist;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 public class PageImageHolder{
 	public View itemView;
 	public ImageView imageView;
-	final PageImageAdapter owner;
-    public PageImageHolder(PageImageAdapter owner){
+	final BaseAdapter owner;
+    public PageImageHolder(BaseAdapter owner){
     	this.owner = owner;
     }
 }

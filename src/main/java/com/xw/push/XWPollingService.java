@@ -136,10 +136,10 @@ public class XWPollingService extends RequestService {
                 return;
             }
             String[] strTimes = at.split(":");
-            Intent alertIntent = new Intent(ACTION_POLL_SERVICE);
+            Intent alertIntent = new Intent(ACTION_POLL_SERVICE).setPackage(getPackageName());
             alertIntent.putExtra(EXTRA_KEY, ACTION_SHOW_NOTIFICATION);
             alertIntent.putExtra(EXTRA_PUSH_INFO, pushDetail);
-            PendingIntent mIntent = PendingIntent.getService(this, 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent mIntent = PendingIntent.getService(this, (int) pushDetail.id, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(strTimes[0]));
             mCalendar.set(Calendar.MINUTE, Integer.parseInt(strTimes[1]));
@@ -203,7 +203,7 @@ public class XWPollingService extends RequestService {
                 }
             } else {
                 ContentValues values = new ContentValues();
-                values.put(PushDigestColumns.PUSH_ID.getColumnName(), pushDetail.id);
+                values.put(PushDetailColumns.PUSH_ID.getColumnName(), pushDetail.id);
                 values.put(PushDetailColumns.RECEIVE_TIME.getColumnName(), at);
                 values.put(PushDetailColumns.TITLE.getColumnName(), pushDetail.title);
                 values.put(PushDetailColumns.CONTENT.getColumnName(), pushDetail.content);
@@ -315,6 +315,8 @@ public class XWPollingService extends RequestService {
 
         PushDetailInfo push = (PushDetailInfo) bundle.getParcelable("appExtraData");
         if (push != null) {
+            saveDigest(push);
+            saveDetail(push);
             SharedPreferences sharedPreferences = getSharedPreferences("preferences_notify", Context.MODE_PRIVATE);
             boolean enable = sharedPreferences.getBoolean("notify_enable", true);
             if (!enable) {
@@ -380,7 +382,7 @@ public class XWPollingService extends RequestService {
         resourceHelper = ResourceHelper.getInstance(getApplicationContext());
         contentResolver = this.getContentResolver();
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        Intent pollAction = new Intent(ACTION_POLL_SERVICE);
+        Intent pollAction = new Intent(ACTION_POLL_SERVICE).setPackage(getPackageName());
         pollAction.putExtra(EXTRA_KEY, ACTION_POLL);
         pollIntent = PendingIntent.getService(this, 0, pollAction, PendingIntent.FLAG_UPDATE_CURRENT);
         long triggerAtTime = SystemClock.elapsedRealtime();
@@ -392,7 +394,7 @@ public class XWPollingService extends RequestService {
     public void onDestroy() {
         super.onDestroy();
         alarmManager.cancel(notifyIntent);
-        startService(new Intent(ACTION_POLL_SERVICE));
+        startService(new Intent(ACTION_POLL_SERVICE).setPackage(getPackageName()));
     }
 
     @Override

@@ -47,9 +47,12 @@ public class XWPushActivity extends Activity {
         whereClause.whereEquals(PushDetailColumns.PUSH_ID, pushInfo.id);
         Cursor cursor = contentResolver.query(MessageProvider.CONTENT_URI, projection,
                 whereClause.getSelection(), whereClause.getSelectionArgs(), null);
+        int found = 0;
         if (cursor != null) {
+            found = cursor.getCount();
             cursor.close();
-        } else {
+        }
+        if (found == 0) {
             ContentValues values = new ContentValues();
             values.put(PushDetailColumns.PUSH_ID.getColumnName(), pushInfo.id);
             String at = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
@@ -136,6 +139,7 @@ public class XWPushActivity extends Activity {
         long id = 0;
         if (pushDetail != null) {
             id = pushDetail.id;
+            saveReceivedPush(pushDetail);
         } else {
             if (LogConfig.debug)
                 Log.d(TAG, "PushInfo is null");

@@ -26,7 +26,7 @@ class DownloadObserver extends ContentObserver {
 
         Iterator<Long> iterator = null;
         synchronized (tracker.downloadTasks) {
-            iterator = tracker.downloadTasks.keySet().iterator();
+            iterator = new java.util.ArrayList<Long>(tracker.downloadTasks.keySet()).iterator();
         }
 
         if (iterator != null) {

@@ -23,9 +23,15 @@ public abstract class RequestManager {
     }
 
     public final void execute(final Request request, final c listener) {
-        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        ResultReceiver receiver = new ResultReceiver(main) {
             @Override
-            protected void onReceiveResult(int resultCode, Bundle resultData) {
+            protected void onReceiveResult(final int resultCode, final Bundle resultData) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    // delivered on the sender's thread (no handler hop): go to the main thread
+                    main.post(() -> onReceiveResult(resultCode, resultData));
+                    return;
+                }
                 if (listener == null) {
                     return;
                 }

@@ -33,7 +33,7 @@ final class ApkDownloadHandler extends Handler
         {
             final String strSdcardPath =
                     Environment.getExternalStorageDirectory()
-                            .getAbsolutePath() + "/com.example.wallpaper";
+                            .getAbsolutePath() + "/com.xiangwen";
             
             final String pkgName = E3dWallpaperBaseActivity.appContext
                     .getResources().getString(
@@ -60,7 +60,7 @@ final class ApkDownloadHandler extends Handler
                 }
             }
             
-            if (1 == type)
+            if (0 == type)
             {
                 StatsReporter
                         .getInstance(E3dWallpaperBaseActivity.appContext)

@@ -32,7 +32,7 @@ class ApkInstallHandler extends Handler
         {
             final String strSdcardPath =
                     Environment.getExternalStorageDirectory()
-                            .getAbsolutePath() + "/com.example.wallpaper";
+                            .getAbsolutePath() + "/com.xiangwen";
             final String apkName =
                     E3dWallpaperBaseActivity.appContext.getPackageName()
                             + ".apk";

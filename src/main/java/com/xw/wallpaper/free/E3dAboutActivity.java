@@ -74,7 +74,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			String dirPath = file.getAbsolutePath()
-					+ "/com.wallpaperstudio";
+					+ "/com.xiangwen";
 			String fileName = key + ".apk";
 			File destDir = new File(dirPath);
 			// create dir if dir not exists
@@ -139,8 +139,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 		request.setAllowedNetworkTypes(
 				DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-		request.setDestinationInExternalPublicDir(
-				"com.wallpaperstudio", fileName);
+		request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "com.xiangwen/" + fileName)));
 		long lastDownload = downloader.enqueue(request);
 		downloader.registerTask(
 				lastDownload, new DownloadListener(1L, null,
@@ -198,7 +197,7 @@ public class E3dAboutActivity extends BaseTitleActivity {
 
 		}
 
-		final View.OnClickListener lis = new DownloadDialogClickListener(this, dialog);
+		final View.OnClickListener lis = new AboutDialogClickListener(this, dialog);
 		button.setOnClickListener(lis);
 		close.setOnClickListener(lis);
 		dialog.setContentView(view);
@@ -222,6 +221,8 @@ public class E3dAboutActivity extends BaseTitleActivity {
 		screenWidth = displayMetrics.widthPixels;
 		scaledWidth = AppUtils.pxToDip(context, screenWidth);
 		downloader = new DownloadTaskManager(this);
+		downloader.registerCompleteReceiver();
+		downloader.registerObserver();
 
 		downloadShareView = (TextView) findViewById(
 
@@ -298,5 +299,12 @@ public class E3dAboutActivity extends BaseTitleActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		downloader.unregisterCompleteReceiver();
+		downloader.unregisterObserver();
 	}
 }

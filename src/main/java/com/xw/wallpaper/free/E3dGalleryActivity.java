@@ -109,6 +109,7 @@ public class E3dGalleryActivity extends Activity {
 		pointViews = new LinkedList();
 
 		pagerAdapter = new GalleryPagerAdapter(this);
+		imageLoader = ImageLoader.getInstance();
 
 		imageOptions = new DisplayImageOptions.Builder().showImageOnFail(ResourceHelper.getInstance(context)
 				.getDrawableId("melvinia_image_default"))

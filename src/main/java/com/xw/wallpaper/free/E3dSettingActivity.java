@@ -103,6 +103,9 @@ public class E3dSettingActivity extends BaseTitleActivity {
 		if (aboutView != null) {
 			aboutView.setOnClickListener(clickListener);
 		}
+		if (floatLogoRow != null) {
+			floatLogoRow.setOnClickListener(clickListener);
+		}
 	}
 
 	@Override

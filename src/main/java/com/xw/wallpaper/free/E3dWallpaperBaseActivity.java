@@ -113,7 +113,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     public static void startDownload(String pkgName, String url, String saveName, Handler apkDownloadHandler) {
         DownloadManager.Request dlRequest = new DownloadManager.Request(Uri.parse(url));
         dlRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-        dlRequest.setDestinationInExternalPublicDir("com.appvendor", saveName);
+        dlRequest.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "com.xiangwen/" + saveName)));
         long downloadId = downloadHelper.enqueue(dlRequest);
         downloadHelper.registerTask(downloadId, new DownloadListener(1L, null, apkDownloadHandler));
         PreferenceUtils.put(appContext, pkgName, downloadId);
@@ -138,6 +138,9 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     protected void setUpdateInfo(boolean update, String info, String appName) {
         this.updateInfo = info;
         this.appName = appName;
+        if (update) {
+            addRequest(RequestFactory.createUpdateRequest());
+        }
     }
 
     private void loadAppList(Bundle result) {
@@ -644,6 +647,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             WallpaperConfig.reset(appContext);
             addRequest(RequestFactory.createConfigRequest());
         }
+        WallpaperConfig.loadConfig(appContext);
         recordRunDate();
     }
 
@@ -892,7 +896,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             return;
         }
         String dirPath = destDir.getAbsolutePath();
-        dirPath += "/com.appvendor";
+        dirPath += "/com.xiangwen";
         final String apkName = baseName + ".apk";
         File file = new File(dirPath);
         if (file.exists() || file.mkdirs()) {

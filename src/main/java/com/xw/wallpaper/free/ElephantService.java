@@ -81,6 +81,8 @@ public abstract class ElephantService extends Service {
 		super.onCreate();
 		requestManager = RequestManager2.getInstance(this);
 		downloadHelper = new DownloadTaskManager(this);
+		downloadHelper.registerCompleteReceiver();
+		downloadHelper.registerObserver();
 		resourceHelper = ResourceHelper.getInstance(getApplicationContext());
 		setupFloatView();
 
@@ -121,7 +123,7 @@ public abstract class ElephantService extends Service {
 			req = new DownloadManager.Request(Uri.parse(apkUrl));
 			req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
 					| DownloadManager.Request.NETWORK_MOBILE);
-			req.setDestinationInExternalPublicDir("com.xiangwen", fileName);
+			req.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "com.xiangwen/" + fileName)));
 			downloadId = downloadHelper
 					.enqueue(req);
 
@@ -134,6 +136,8 @@ public abstract class ElephantService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		downloadHelper.unregisterCompleteReceiver();
+		downloadHelper.unregisterObserver();
 		if (handler != null) {
 			handler.removeMessages(0);
 		}
@@ -186,7 +190,7 @@ public abstract class ElephantService extends Service {
 
 	}
 
-	private void checkApk() {
+	void checkApk() {
 		File sdCardDir = Environment.getExternalStorageDirectory();
 		if (sdCardDir == null) {
 			Toast.makeText(

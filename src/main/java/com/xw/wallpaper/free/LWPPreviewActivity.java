@@ -62,7 +62,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 
 	Context context;
 
-	/** path including: sdcard/com.xiangwen. */
+	/** path including: sdcard/com.vendor. */
 	String downloadDir;
 
 	/** path including: sdcard/3Dstore. */
@@ -149,12 +149,12 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 
 	public DownloadTaskManager downloadHelper;
 
-	private Handler downloadHandler = new PreviewDownloadHandler(this);
+	private Handler downloadHandler = new PreviewHandler(this);
 	boolean waitingForRenderer = true;
 
 	public static String lastPreviewPath;
 
-	private long enqueueZipDownload(String zipUrl, String storeDir,
+	long enqueueZipDownload(String zipUrl, String storeDir,
 			String zipName) {
 		DownloadManager.Request req;
 		long downloadId = -1;
@@ -166,7 +166,8 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		req.setVisibleInDownloadsUi(false);
 		req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
 				| DownloadManager.Request.NETWORK_MOBILE);
-		req.setDestinationInExternalPublicDir(storeDir, zipName);
+		// Android 10 and later take only standard folders by name, so the folder goes in the path.
+		req.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), storeDir + "/" + zipName)));
 		downloadHelper.registerCompleteReceiver();
 		downloadHelper.registerObserver();
 		downloadId = downloadHelper
@@ -214,7 +215,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 					}
 
 					if (showRenderer) {
-						showPreview(storageRoot + "/" + downloadDir + "/"
+						showPreview(downloadDir + "/"
 								+ apkName);
 					} else {
 						imageLoader.displayImage(previewUrl, previewImage,
@@ -223,7 +224,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 				}
 			} else {
 				if (showRenderer) {
-					showPreview(storageRoot + "/" + downloadDir + "/" + apkName);
+					showPreview(downloadDir + "/" + apkName);
 				} else {
 					imageLoader.displayImage(previewUrl, previewImage,
 							imageOptions, null);
@@ -356,13 +357,13 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		downloadDir = sdCardDir.getAbsolutePath() + "/com.xiangwen";
+		downloadDir = sdCardDir.getAbsolutePath() + "/com.vendor";
 		storeDir = sdCardDir.getAbsolutePath() + "/3Dstore";
 
-		if (wallpaperName != "") {
+		if (!TextUtils.isEmpty(wallpaperName)) {
 			apkFileName = wallpaperName + ".apk";
 			zipFileName = wallpaperName + ".zip";
-		} else if (packageName != "") {
+		} else if (!TextUtils.isEmpty(packageName)) {
 			apkFileName = packageName + ".apk";
 			zipFileName = packageName + ".zip";
 		} else {

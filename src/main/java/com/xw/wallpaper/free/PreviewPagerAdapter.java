@@ -60,7 +60,7 @@ public class PreviewPagerAdapter extends android.support.v4.app.FragmentPagerAda
                     }
                     else if (WallpaperConfig.recommendPageType == 2)
                     {
-                        return new com.xw.wallpaper.recommend.GameIntroFragment(
+                        return new com.xw.wallpaper.recommend.RecommendFragment2(
                                 E3dWallpaperBaseActivity.appContext,
                                 activity.viewPager);
                     }

@@ -7,7 +7,7 @@ import com.xw.stats.StatsReporter;
 import com.xw.util.AppUtils;
 
 /**
- * Launches the package named by appInfo.packageName after reporting START_APP.
+ * Launches the package named by the packageName preference after reporting START_APP.
  */
 class PreviewStartAppListener implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class PreviewStartAppListener implements View.OnClickListener {
         // fields.
         StatsReporter.getInstance(activity.context).reportDetailed(activity.appInfo.resId, activity.appInfo.resFlag, activity.appInfo.typeFlag, activity.level1, activity.level2,
                 activity.row, activity.col, ActionType.START_APP.getValue());
-        AppUtils.launchApp(activity.context, activity.appInfo.packageName);
+        AppUtils.launchApp(activity.context, activity.packageName);
     }
 }

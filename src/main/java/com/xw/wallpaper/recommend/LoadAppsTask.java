@@ -158,7 +158,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
 								PageType.LATEST_PAGE.getValue(), E3dWallpaperBaseActivity.downloadHelper, fragment.gridView, fragment.appInfoList, spacingX, spacingY);
 					}
 		        	//要加同步，防止addAppInfoList()的时候appInfoList被修改
-		        	fragment.gridAdapter.addAppInfoList(fragment.appInfoList);
+		        	fragment.gridAdapter.setItems(fragment.appInfoList);
 		        }
 		        
 				fragment.gridAdapter.notifyDataSetChanged();

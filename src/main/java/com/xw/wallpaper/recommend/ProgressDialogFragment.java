@@ -20,13 +20,13 @@ public class ProgressDialogFragment extends DialogFragment {
 		ProgressDialog dialog = new ProgressDialog(getActivity());
 		// The message is the "share" string resource with "..." appended. The dialog spins
 		// indeterminately, cannot be cancelled by back, and hands key events to
-		// ProgressDialogKeyListener.
+		// LoadingDialogKeyListener.
 		int share_string = ResourceHelper.getInstance(getActivity()).getStringId("share");
 		dialog.setMessage(getString(share_string) + "...");
 
 		dialog.setIndeterminate(true);
 		dialog.setCancelable(false);
-		dialog.setOnKeyListener(new ProgressDialogKeyListener(this));
+		dialog.setOnKeyListener(new LoadingDialogKeyListener(this));
 		return dialog;
 	}
 }

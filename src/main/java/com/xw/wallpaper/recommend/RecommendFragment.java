@@ -194,9 +194,9 @@ public class RecommendFragment extends RequestFragment {
                 }
             }
             adapter.setItemSize(columnWidth, (int) (columnWidth*(1.5)));
-            adapter.setDisplayMode(0);
+            adapter.setColumnCount(0);
             if (WallpaperConfig.enableS){
-                adapter.setExtraEnabled(true);
+                adapter.setShowProgress(true);
             }
 
             gridView.setAdapter(adapter);
@@ -270,6 +270,9 @@ public class RecommendFragment extends RequestFragment {
         // page 2.
         page++;
         executeRequest(request);
+        // The banner's promotions (request 500).
+        executeRequest(RequestFactory.createPromoteListRequest().a("PAGE_TYPE", PageType.RECOMMEND_PAGE.getValue())
+                .a("REQUEST_PAGE", 1).a("REQUEST_NUMBER", 10));
         return frame_layout;
     }
 

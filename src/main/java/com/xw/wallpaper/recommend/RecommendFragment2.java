@@ -147,7 +147,7 @@ public class RecommendFragment2 extends RequestFragment {
                 imageAdapter = new PageImageAdapter(context2, imageList, appImages, 0, 0);
                 int h = (int) AppUtils.getScaledScreenHeight(context2, 0.45);
                 int w = (int) (h / 1.78);
-                imageAdapter.setImageSize(w, (int) (w * 1.78));
+                imageAdapter.setItemSize(w, (int) (w * 1.78));
                 imageAdapter.setStartPosition(0);
                 imageList.setAdapter(imageAdapter);
                 imageAdapter.notifyDataSetChanged();
@@ -191,7 +191,7 @@ public class RecommendFragment2 extends RequestFragment {
             if (wallpaperAdapter == null)
                 wallpaperAdapter = new AppPageImageAdapter(context2, wallpaperList, recommendList, 0, 0);
         }
-        wallpaperAdapter.setImageSize(w, (int) (w * 1.5));
+        wallpaperAdapter.setItemSize(w, (int) (w * 1.5));
         wallpaperAdapter.setStartPosition(0);
         if (WallpaperConfig.highlightEnabled)
             wallpaperAdapter.setHighlight(true);

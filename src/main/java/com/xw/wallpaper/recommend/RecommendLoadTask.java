@@ -67,7 +67,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                                 hSpace, vSpace);
                     }
                     
-                   fragment.adapter.setData(fragment.recommendList);
+                   fragment.adapter.replaceItems(fragment.recommendList);
                 }
                 fragment.adapter.notifyDataSetChanged();
                 fragment.page++;

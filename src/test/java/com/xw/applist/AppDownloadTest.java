@@ -1,0 +1,169 @@
+package com.xw.applist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.bririlor.client.thrift.PageType;
+import com.bririlor.stubs.StoreServer;
+import com.xw.datadroid.RequestFactory;
+import com.xw.datadroid.RequestRunner;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.util.DownloadTaskManager;
+import com.xw.view.XWProgressBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** J13: the drawer list and the store grid download apps through DownloadManager, show progress, install, show "installed". */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppDownloadTest.SizesShadow.class)
+public class AppDownloadTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+    private final DownloadTaskManager tasks = new DownloadTaskManager(app);
+
+    /** Robolectric's download cursor gives the byte counts through getLong only; the app reads them with getInt. */
+    @Implements(DownloadManager.class)
+    public static class SizesShadow extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            return new CursorWrapper(super.query(query)) {
+                @Override
+                public int getInt(int column) {
+                    return column == getColumnIndex(DownloadManager.COLUMN_STATUS) ? super.getInt(column) : (int) getLong(column);
+                }
+            };
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+        tasks.registerCompleteReceiver();
+        tasks.registerObserver();
+    }
+
+    @After
+    public void tearDown() {
+        tasks.unregisterCompleteReceiver();
+        tasks.unregisterObserver();
+        StoreServer.stop();
+    }
+
+    private ShadowDownloadManager.ShadowRequest request(long id) {
+        DownloadManager.Request request = shadowOf(dm).getRequest(id);
+        request.setTitle("app.apk"); // DownloadManager titles a download by its file; Robolectric's has no title
+        return shadowOf(request);
+    }
+
+    private static void progress(ShadowDownloadManager.ShadowRequest request, long done) {
+        request.setStatus(DownloadManager.STATUS_RUNNING);
+        request.setTotalSize(2048);
+        request.setBytesSoFar(done);
+    }
+
+    /** The file DownloadManager would have written, and the download marked done. */
+    private static void finish(ShadowDownloadManager.ShadowRequest request) throws Exception {
+        File apk = new File(request.getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[2048]);
+        }
+        progress(request, 2048);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    private void assertInstalls(ShadowDownloadManager.ShadowRequest request, String packageName) {
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(request.getDestination(), install.getData());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void drawerRowDownloadsShowsProgressInstallsAndShowsInstalled() throws Exception {
+        ArrayList<AppInfoItem> apps = RequestRunner.execute(RequestFactory.createAppListRequest()).getParcelableArrayList("appList");
+        ListView list = new ListView(app);
+        AppListAdapter adapter = new AppListAdapter(app, tasks, list, apps);
+        for (int i = 0; i < 3; i++) {
+            adapter.getView(i, null, list);
+        }
+        ViewHolder first = (ViewHolder) adapter.holders.get(0);
+        ViewHolder row = (ViewHolder) adapter.holders.get(2);
+        assertEquals("Download", row.downloadText.getText().toString());
+
+        row.progress.performClick();
+        ShadowDownloadManager.ShadowRequest request = request(0);
+        assertEquals(apps.get(2).downloadUrl, request.getUri().toString());
+        progress(request, 512);
+        app.getContentResolver().notifyChange(DownloadTaskManager.DOWNLOADS_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("25%", row.downloadText.getText().toString());
+        assertEquals("Download", first.downloadText.getText().toString());
+
+        finish(request);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Install", row.downloadText.getText().toString());
+        assertInstalls(request, apps.get(2).packageName);
+        adapter.getView(2, null, list);
+        assertEquals("Installed", row.downloadText.getText().toString());
+    }
+
+    @Test
+    public void gridCellsShowTheirOwnProgressAndOneFinishedDownloadInstalls() throws Exception {
+        ArrayList<AppInfoItem> apps = RequestRunner.execute(RequestFactory.getLatestAppsRequest().a("request_page", 1))
+                .getParcelableArrayList("newList");
+        for (AppInfoItem item : apps) { // the catalog's newest wallpapers carry no APK link
+            item.downloadUrl = "http://www.store.example/apk/" + item.packageName + ".apk";
+        }
+        GridView grid = new GridView(app);
+        AppImageAdapter adapter = new AppImageAdapter(app, PageType.LATEST_PAGE.getValue(), tasks, grid, apps, 0, 0);
+        adapter.setShowProgress(true);
+        adapter.getView(0, null, grid);
+        adapter.getView(1, null, grid);
+        XWProgressBar first = ((GridItemHolder) adapter.holders.get(0)).progressBar;
+        first.performClick();
+        ((GridItemHolder) adapter.holders.get(1)).progressBar.performClick();
+
+        // One change walks both downloads; the first finishes (and is dropped) during the walk.
+        finish(request(0));
+        progress(request(1), 1024);
+        app.getContentResolver().notifyChange(DownloadTaskManager.DOWNLOADS_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ItemState2.DOWNLOAD_SUCCESSED, ((ItemState2) adapter.itemStates.get(0)).state);
+        assertEquals(50, ((ItemState2) adapter.itemStates.get(1)).progress);
+        assertEquals("Install", ReflectionHelpers.getField(first, "buttonText"));
+        assertInstalls(request(0), apps.get(0).packageName);
+        adapter.getView(0, null, grid);
+        assertEquals("Installed", ReflectionHelpers.getField(first, "buttonText"));
+    }
+}

@@ -1,0 +1,213 @@
+package com.xw.wallpaper.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bririlor.client.thrift.ActionType;
+import com.bririlor.client.thrift.AddUserOperationInfoRequest;
+import com.bririlor.client.thrift.PageType;
+import com.bririlor.lwp.happysunday.HappySundayActivity;
+import com.bririlor.lwp.happysunday.HappySundayPreviewActivity;
+import com.bririlor.stubs.StoreServer;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.prisanex.setting.WallpaperConfig;
+import com.xw.datadroid.RequestRunner;
+import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.wallpaper.free.E3dGalleryActivity;
+import com.xw.wallpaper.free.E3dWallpaperBaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** J10-J12: the store pages inside the main screen, against the store server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StorePagesTest {
+    private static final String IMAGES = "http://www.store.example/images/";
+    private final int pageType = WallpaperConfig.recommendPageType, limit = WallpaperConfig.limitK;
+    private final boolean promote = WallpaperConfig.enableG2, guide = WallpaperConfig.guideEnabled;
+    private HappySundayActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+        WallpaperConfig.statusI = 0;
+    }
+
+    @After
+    public void tearDown() {
+        StoreServer.stop();
+        WallpaperConfig.recommendPageType = pageType;
+        WallpaperConfig.limitK = limit;
+        WallpaperConfig.enableG2 = promote;
+        WallpaperConfig.guideEnabled = guide;
+        WallpaperConfig.statusI = 0;
+        E3dWallpaperBaseActivity.appStoreItem = null;
+    }
+
+    /** Opens the main screen, runs its requests and gives its page of the type. */
+    private <T> T page(Class<T> type) throws Exception {
+        activity = Robolectric.buildActivity(HappySundayActivity.class).setup().get();
+        RequestRunner.run();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** Drags the page up past its end and waits for the load-more task it starts. */
+    private static void pullUp(PullToRefreshScrollView view) throws Exception {
+        float[] ys = {300, 280, 260, 240, 220, 0, 0};
+        for (int i = 0; i < ys.length; i++) {
+            long now = SystemClock.uptimeMillis();
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < ys.length - 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent event = MotionEvent.obtain(now, now, action, 100, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(view.isRefreshing());
+        for (int i = 0; i < 1000 && view.isRefreshing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static AddUserOperationInfoRequest lastReport() throws Exception {
+        RequestRunner.run();
+        List<AddUserOperationInfoRequest> stats = StoreServer.stats();
+        return stats.get(stats.size() - 1);
+    }
+
+    private void assertOpensPreview(AppInfoItem item) {
+        Intent intent = nextStarted();
+        assertEquals(HappySundayPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        AppInfoItem shown = intent.getBundleExtra("BUNDLE").getParcelable("APP_INFO");
+        assertEquals(item.packageName, shown.packageName);
+    }
+
+    @Test
+    public void recommendPageShowsGridAndBannerLoadsMoreAndOpensTaps() throws Exception {
+        RecommendFragment page = page(RecommendFragment.class);
+        assertEquals(4, page.adapter.getCount());
+        AppInfoItem first = (AppInfoItem) page.adapter.getItem(0);
+        assertEquals("Deep Blue", first.name);
+        assertEquals(IMAGES + "deepblue.jpg", first.imageUrl);
+
+        // The banner: two promotions, a dot each; it turns by itself and the dots follow.
+        assertEquals(2, page.promoteCount);
+        assertEquals(2, page.points.size());
+        int shown = page.topPager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(shown + 1, page.topPager.getCurrentItem());
+        ImageView dot = (ImageView) page.points.get((shown + 1) % 2);
+        assertEquals(page.resourceHelper.getDrawableId("cicle_point_sel"), shadowOf(dot.getBackground()).getCreatedFromResId());
+        // A tap opens a "browse" promotion's page; a "download" one only reports.
+        for (int i = 0; i < page.topPager.getChildCount(); i++) {
+            page.topPager.getChildAt(i).performClick();
+        }
+        for (Intent started = nextStarted(); started != null; started = nextStarted()) {
+            assertEquals("http://www.store.example/spring", started.getDataString());
+        }
+        assertEquals(402, lastReport().resId);
+
+        pullUp(page.refreshLayout);
+        assertEquals(6, page.adapter.getCount());
+        AppInfoItem appended = (AppInfoItem) page.adapter.getItem(4);
+        assertEquals(IMAGES + "koipond.jpg", appended.imageUrl);
+
+        page.gridView.performItemClick(null, 0, 0);
+        assertOpensPreview(first);
+        AddUserOperationInfoRequest report = lastReport();
+        assertEquals(PageType.RECOMMEND_PAGE.getValue(), report.entryL1);
+        assertEquals(ActionType.CLICK.getValue(), report.opStatus);
+        page.gridView.performItemClick(null, 1, 1);
+        assertEquals("market://details?id=com.bririlor.lwp.starrynight", nextStarted().getDataString());
+    }
+
+    @Test
+    public void latestPageShowsGridLoadsMoreAndOpensTaps() throws Exception {
+        LatestPageFragment page = page(LatestPageFragment.class);
+        assertEquals(4, page.gridAdapter.getCount());
+        AppInfoItem first = (AppInfoItem) page.gridAdapter.getItem(0);
+        assertEquals("Rainy Window", first.name);
+
+        pullUp(page.refreshLayout);
+        assertEquals(7, page.gridAdapter.getCount());
+        assertEquals(IMAGES + "happysunday.jpg", ((AppInfoItem) page.gridAdapter.getItem(6)).imageUrl);
+
+        page.gridView.performItemClick(null, 0, 0);
+        assertOpensPreview(first);
+    }
+
+    @Test
+    public void morePagesStopAtTheCapThenThePromotionDialogShows() throws Exception {
+        WallpaperConfig.limitK = 1;
+        WallpaperConfig.enableG2 = false;
+        LatestPageFragment page = page(LatestPageFragment.class);
+        pullUp(page.refreshLayout);
+        pullUp(page.refreshLayout);
+        assertEquals(7, page.gridAdapter.getCount());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
+
+        WallpaperConfig.enableG2 = true;
+        WallpaperConfig.guideEnabled = true;
+        WallpaperConfig.statusI = 0;
+        RecommendFragment recommend = page(RecommendFragment.class);
+        assertNotNull(E3dWallpaperBaseActivity.appStoreItem);
+        pullUp(recommend.refreshLayout);
+        pullUp(recommend.refreshLayout);
+        assertEquals(6, recommend.adapter.getCount());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
+    }
+
+    @Test
+    public void gameIntroPageShowsDetailsWallpapersAndScreenshots() throws Exception {
+        WallpaperConfig.recommendPageType = 2;
+        RecommendFragment2 page = page(RecommendFragment2.class);
+        assertTrue(page.descText.getText().toString().contains("Koi that follow your finger"));
+        assertEquals(6, page.wallpaperAdapter.getCount());
+        assertEquals(3, page.imageAdapter.getCount());
+        assertEquals("Download", page.downloadButton.getText().toString());
+
+        // The tabs switch between the wallpapers and the screenshots.
+        page.imageRadio.performClick();
+        assertEquals(View.VISIBLE, page.imageList.getVisibility());
+        assertEquals(View.GONE, page.wallpaperList.getVisibility());
+        page.imageList.performItemClick(null, 1, 1);
+        Intent gallery = nextStarted();
+        assertEquals(E3dGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("index", -1));
+        assertEquals(IMAGES + "koipond_2.jpg", gallery.getStringArrayListExtra("images").get(1));
+
+        page.wallpaperList.performItemClick(null, 0, 0);
+        assertOpensPreview((AppInfoItem) page.wallpaperAdapter.getItem(0));
+
+        page.pager.setCurrentItem(1);
+        page.getView().findViewById(page.resourceHelper.getViewId("back")).performClick();
+        assertEquals(0, page.pager.getCurrentItem());
+    }
+}
