@@ -731,7 +731,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         File destDir = Environment.getExternalStorageDirectory();
         if (destDir != null) {
             String destPath = destDir.getAbsolutePath();
-            destPath += "/com.appvendor";
+            destPath += "/com.xiangwen";
             File file =  new File(destPath);
 
             if (!file.exists()) {

@@ -77,6 +77,7 @@ public class StorePagesTest {
 
     /** Drags the page up past its end and waits for the load-more task it starts. */
     private static void pullUp(PullToRefreshScrollView view) throws Exception {
+        view.getRefreshableView().scrollTo(0, view.getRefreshableView().getChildAt(0).getHeight() - view.getHeight());
         float[] ys = {300, 280, 260, 240, 220, 0, 0};
         for (int i = 0; i < ys.length; i++) {
             long now = SystemClock.uptimeMillis();
@@ -132,7 +133,7 @@ public class StorePagesTest {
         for (Intent started = nextStarted(); started != null; started = nextStarted()) {
             assertEquals("http://www.store.example/spring", started.getDataString());
         }
-        assertEquals(402, lastReport().resId);
+        assertEquals(PageType.PROMOTE_PAGE.getValue(), lastReport().entryL1);
 
         pullUp(page.refreshLayout);
         assertEquals(6, page.adapter.getCount());
