@@ -71,7 +71,6 @@ public class WallpaperConfig {
   public static int logoAnimationDelay = 2000;
   public static boolean sliderEnabled = true;
   public static boolean tipEnabled = true;
-  public static boolean previewTipEnabled = true;
   public static int previewLayoutVersion = 1;
   public static int recommendPageType = 1;
   public static boolean useAppNameAsTitle = false;

@@ -23,6 +23,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.bririlor.client.remote.rpc.thrift.AlertType;
 import com.bririlor.client.thrift.ErrorCode;
 import com.image.loader.cache.ImageFetcher;
 import com.xw.datadroid.RequestFactory;

@@ -46,10 +46,6 @@ public class AppUtils {
         return Build.VERSION.RELEASE;
     }
 
-    /** The Android API level. */
-    public static int getSdkVersion() {
-        return Build.VERSION.SDK_INT;
-    }
 
     /** The display size in pixels. */
     public static Point getScreenSize(Context context) {

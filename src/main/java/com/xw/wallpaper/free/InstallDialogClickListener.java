@@ -7,7 +7,7 @@ import com.xw.util.AppUtils;
 import com.xw.util.ResourceHelper;
 
 /**
- * The OK button dismisses updateDialog and opens item.storeUrl or starts a download. The close
+ * The OK button dismisses updateDialog and opens item.downloadUrl or starts a download. The close
  * button only dismisses.
  */
 class InstallDialogClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ class InstallDialogClickListener implements View.OnClickListener {
                     AppUtils.openUrl(E3dWallpaperBaseActivity.appContext, this.item.downloadUrl);
                 }
             } else {
-                // Passes this app's own package name, the item and resultHandler to the download.
+                // Passes this app's own package name, the item and statusHandler to the download.
                 activity.downloadAndInstall(E3dWallpaperBaseActivity.appContext.getPackageName(), this.item, activity.statusHandler);
             }
         } else if (v.getId() == ResourceHelper.getInstance(activity

@@ -51,7 +51,7 @@ public class PreviewFragment extends Fragment
     }
     
     private void showPreviewTip(View view) {
-        if (!WallpaperConfig.previewTipEnabled) {
+        if (!WallpaperConfig.tipEnabled) {
             return;
         }
         

@@ -19,7 +19,7 @@ class PreviewStartAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // appInfo must be set before this listener is attached, because both calls read its
+        // appInfo must be set before this listener is attached, because the report reads its
         // fields.
         StatsReporter.getInstance(activity.context).reportDetailed(activity.appInfo.resId, activity.appInfo.resFlag, activity.appInfo.typeFlag, activity.level1, activity.level2,
                 activity.row, activity.col, ActionType.START_APP.getValue());

@@ -157,7 +157,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
 		        		fragment.gridAdapter = new AppImageAdapter(fragment.context,
 								PageType.LATEST_PAGE.getValue(), E3dWallpaperBaseActivity.downloadHelper, fragment.gridView, fragment.appInfoList, spacingX, spacingY);
 					}
-		        	//要加同步，防止addAppInfoList()的时候appInfoList被修改
+		        	//要加同步，防止setItems()的时候appInfoList被修改
 		        	fragment.gridAdapter.setItems(fragment.appInfoList);
 		        }
 		        

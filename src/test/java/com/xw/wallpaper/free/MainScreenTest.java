@@ -80,6 +80,7 @@ public class MainScreenTest {
         assertTrue(activity.drawerSpotShown);
         String digest = config().getString("drawer_app_digest", "old");
         assertFalse("old".equals(digest));
+        // Robolectric does not run the drawer's slide, so the drawer's listener hears it opened here.
         activity.drawerLayout.openDrawer(activity.drawerContainer);
         new DrawerSpotListener(activity).onDrawerOpened(activity.drawerContainer);
         assertFalse(config().getBoolean("drawer_ctlbtn_spot", true));
