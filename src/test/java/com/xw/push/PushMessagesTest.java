@@ -1,6 +1,8 @@
 package com.xw.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +104,16 @@ public class PushMessagesTest {
         Robolectric.buildService(XWPollingService.class, alert).create().startCommand(0, 2);
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(502);
         assertEquals("Settings", shadowOf(notification).getContentTitle().toString());
+        assertNull(notification.vibrate);
+        // 501 asks the server's VIBRATE alert: its notification vibrates and rings no sound.
+        alarms.fireAlarm(alerts.get(501L));
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            alert = "com.xw.push.xwpollingservice".equals(started.getAction()) ? started : alert;
+        }
+        Robolectric.buildService(XWPollingService.class, alert).create().startCommand(0, 3);
+        Notification vibrating = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(501);
+        assertNotNull(vibrating.vibrate);
+        assertNull(vibrating.sound);
 
         // Its tap reports the click and starts the named activity.
         Robolectric.buildActivity(XWPushActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
