@@ -128,10 +128,8 @@ public class WallpaperConfig {
 
   /** The store server's UI config: shows its pages now and keeps them for the next start. */
   public static void applyUiSettings(Context context, UISettings uiSettings){
-    showDrawerPage = uiSettings.showDrawerPage;
-    showRecommendPage = uiSettings.showRecommendPage;
-    showLatestPage = uiSettings.showLatestPage;
     saveConfig(context, uiSettings);
+    loadConfig(context);
   }
 
   /** Forgets the saved UI config: every page shows until a new config is applied. */

@@ -23,10 +23,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class EngineCommandsTest extends LiveWallpaperRun {
 
-    void command(final int id, final String parameter) throws Exception {
-        onRenderThread(() -> renderer.onCommand(id, parameter));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void batteryPollingSendsTheLevelUntilSwitchedOff() throws Exception {

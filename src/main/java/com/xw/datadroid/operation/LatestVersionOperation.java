@@ -1,16 +1,15 @@
 package com.xw.datadroid.operation;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.d;
 import com.bririlor.client.WallpaperClient;
+import com.melvinia.settings.AppInfo;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetProductLatestVersionByPackageRequest;
 import com.bririlor.client.thrift.ProductLatestVersionResponse;
-import com.xw.util.AppUtils;
 
 /**
  * 更新检查: asks the server for a version of this app newer than the installed one
@@ -26,8 +25,7 @@ public class LatestVersionOperation implements d {
 
 		GetProductLatestVersionByPackageRequest result = new GetProductLatestVersionByPackageRequest();
 		result.baseRequest = BaseRequests.of(ctx);
-		PackageInfo installed = AppUtils.getPackageInfo(ctx, ctx.getPackageName());
-		result.versionCode = installed == null ? 0 : installed.versionCode;
+		result.versionCode = AppInfo.getVersionCode(ctx);
 
 		ProductLatestVersionResponse response = WallpaperClient.getLatestVersion(result);
 		if (response != null) {

@@ -1,6 +1,9 @@
 package com.bririlor.lwp.happysunday;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.PixelFormat;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import com.melvinia.core.JellyFishRenderer;
@@ -51,6 +54,12 @@ public abstract class LiveWallpaperRun {
 
     protected void onRenderThread(Runnable work) throws Exception {
         EngineLog.onGlThread(engine.getRenderThread(), work);
+    }
+
+    /** The engine's command, on the render thread as the engine sends it; then the main looper runs. */
+    protected void command(final int id, final String parameter) throws Exception {
+        onRenderThread(() -> renderer.onCommand(id, parameter));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected String nid() {

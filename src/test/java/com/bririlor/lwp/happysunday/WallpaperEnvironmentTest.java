@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -25,10 +23,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperEnvironmentTest extends LiveWallpaperRun {
 
-    void command(final int id, final String parameter) throws Exception {
-        onRenderThread(() -> renderer.onCommand(id, parameter));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void localeAndScreenChangesReachTheEngine() throws Exception {
@@ -56,10 +50,6 @@ public class WallpaperEnvironmentTest extends LiveWallpaperRun {
     public void openUrlStartsTheBrowserAndClickStatisticsAreUploaded() throws Exception {
         firstFrame();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.store.example/app"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_BROWSABLE);
         filter.addDataScheme("http");
