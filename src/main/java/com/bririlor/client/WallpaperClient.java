@@ -63,74 +63,154 @@ public class WallpaperClient {
 		}
 	}
 
-	public static PromoteResult getPromoteResult(GetRecommendListInfoRequest request) {
-		return call(client -> client.getRecommendListInfo(request));
+	public static PromoteResult getPromoteResult(final GetRecommendListInfoRequest request) {
+		return call(new Call<PromoteResult>() {
+			@Override
+			public PromoteResult run(PromotionServiceClient client) throws TException {
+				return client.getRecommendListInfo(request);
+			}
+		});
 	}
 
-	public static ApiResponse getCategoryListResult(ApiRequest request) {
-		return call(client -> client.getLatestProductList(request));
+	public static ApiResponse getCategoryListResult(final ApiRequest request) {
+		return call(new Call<ApiResponse>() {
+			@Override
+			public ApiResponse run(PromotionServiceClient client) throws TException {
+				return client.getLatestProductList(request);
+			}
+		});
 	}
 
-	public static GetHQAppListResponse getHQAppList(String packageName, short languageId, String channel) {
-		return call(client -> client.getHQAppList(null, packageName, languageId, channel));
+	public static GetHQAppListResponse getHQAppList(final String packageName, final short languageId, final String channel) {
+		return call(new Call<GetHQAppListResponse>() {
+			@Override
+			public GetHQAppListResponse run(PromotionServiceClient client) throws TException {
+				return client.getHQAppList(null, packageName, languageId, channel);
+			}
+		});
 	}
 
-	public static GetPopupPromoteInfoResponse getPopupPromoteInfo(String packageName, short languageId, String channel) {
-		return call(client -> client.getPopupPromoteInfo(null, packageName, languageId, channel));
+	public static GetPopupPromoteInfoResponse getPopupPromoteInfo(final String packageName, final short languageId, final String channel) {
+		return call(new Call<GetPopupPromoteInfoResponse>() {
+			@Override
+			public GetPopupPromoteInfoResponse run(PromotionServiceClient client) throws TException {
+				return client.getPopupPromoteInfo(null, packageName, languageId, channel);
+			}
+		});
 	}
 
 	/** The share URL. */
-	public static GetInProductShareUrlResponse getCategoryResult(String packageName, short languageId, String channel) {
-		return call(client -> client.getInProductShareUrl(null, packageName, languageId, channel));
+	public static GetInProductShareUrlResponse getCategoryResult(final String packageName, final short languageId, final String channel) {
+		return call(new Call<GetInProductShareUrlResponse>() {
+			@Override
+			public GetInProductShareUrlResponse run(PromotionServiceClient client) throws TException {
+				return client.getInProductShareUrl(null, packageName, languageId, channel);
+			}
+		});
 	}
 
 	/** The more-ad. */
-	public static GetRecommendAdsInfoResponse getVersion(String packageName, short languageId, String channel) {
-		return call(client -> client.getRecommendAdsInfo(null, packageName, languageId, channel));
+	public static GetRecommendAdsInfoResponse getVersion(final String packageName, final short languageId, final String channel) {
+		return call(new Call<GetRecommendAdsInfoResponse>() {
+			@Override
+			public GetRecommendAdsInfoResponse run(PromotionServiceClient client) throws TException {
+				return client.getRecommendAdsInfo(null, packageName, languageId, channel);
+			}
+		});
 	}
 
 	/** The UI config. */
-	public static RankResult getRankDetail(GetUIConfigInfoRequest request) {
-		return call(client -> client.getUIConfigInfo(request));
+	public static RankResult getRankDetail(final GetUIConfigInfoRequest request) {
+		return call(new Call<RankResult>() {
+			@Override
+			public RankResult run(PromotionServiceClient client) throws TException {
+				return client.getUIConfigInfo(request);
+			}
+		});
 	}
 
-	public static GetPromoteListInfoResponse getListResponse(GetPromoteListInfoRequest request) {
-		return call(client -> client.getPromoteListInfo(request));
+	public static GetPromoteListInfoResponse getListResponse(final GetPromoteListInfoRequest request) {
+		return call(new Call<GetPromoteListInfoResponse>() {
+			@Override
+			public GetPromoteListInfoResponse run(PromotionServiceClient client) throws TException {
+				return client.getPromoteListInfo(request);
+			}
+		});
 	}
 
 	/** The push digests. */
-	public static GetPushDigestInfoResponse getUploadResult(GetPushDigestInfoRequest request) {
-		return call(client -> client.getPushDigestInfo(request));
+	public static GetPushDigestInfoResponse getUploadResult(final GetPushDigestInfoRequest request) {
+		return call(new Call<GetPushDigestInfoResponse>() {
+			@Override
+			public GetPushDigestInfoResponse run(PromotionServiceClient client) throws TException {
+				return client.getPushDigestInfo(request);
+			}
+		});
 	}
 
 	/** A push message's detail. */
-	public static CommentResult getCommentResult(CommentRequest request) {
-		return call(client -> client.getPushDetailInfo(request));
+	public static CommentResult getCommentResult(final CommentRequest request) {
+		return call(new Call<CommentResult>() {
+			@Override
+			public CommentResult run(PromotionServiceClient client) throws TException {
+				return client.getPushDetailInfo(request);
+			}
+		});
 	}
 
 	/** The recommended app's details. */
-	public static FeedbackResult getFeedbackResult(FeedbackRequest request) {
-		return call(client -> client.getRecommendProductDetailInfo(request));
+	public static FeedbackResult getFeedbackResult(final FeedbackRequest request) {
+		return call(new Call<FeedbackResult>() {
+			@Override
+			public FeedbackResult run(PromotionServiceClient client) throws TException {
+				return client.getRecommendProductDetailInfo(request);
+			}
+		});
 	}
 
 	/** A page of recommended wallpapers. */
-	public static GetRecommendProductListInfoResponse getWallpaperResult(GetRecommendProductListInfoRequest request) {
-		return call(client -> client.getRecommendProductListInfo(request));
+	public static GetRecommendProductListInfoResponse getWallpaperResult(final GetRecommendProductListInfoRequest request) {
+		return call(new Call<GetRecommendProductListInfoResponse>() {
+			@Override
+			public GetRecommendProductListInfoResponse run(PromotionServiceClient client) throws TException {
+				return client.getRecommendProductListInfo(request);
+			}
+		});
 	}
 
-	public static ProductLatestVersionResponse getLatestVersion(GetProductLatestVersionByPackageRequest request) {
-		return call(client -> client.getProductLatestVersionByPackage(request));
+	public static ProductLatestVersionResponse getLatestVersion(final GetProductLatestVersionByPackageRequest request) {
+		return call(new Call<ProductLatestVersionResponse>() {
+			@Override
+			public ProductLatestVersionResponse run(PromotionServiceClient client) throws TException {
+				return client.getProductLatestVersionByPackage(request);
+			}
+		});
 	}
 
-	public static DetailResponse getAppStoreDetail(DetailRequest request) {
-		return call(client -> client.getRecommendPopupAppStoreInfo(request));
+	public static DetailResponse getAppStoreDetail(final DetailRequest request) {
+		return call(new Call<DetailResponse>() {
+			@Override
+			public DetailResponse run(PromotionServiceClient client) throws TException {
+				return client.getRecommendPopupAppStoreInfo(request);
+			}
+		});
 	}
 
-	public static AddUserOperationInfoResponse addUserOperation(AddUserOperationInfoRequest request) {
-		return call(client -> client.addUserOperationInfo(request));
+	public static AddUserOperationInfoResponse addUserOperation(final AddUserOperationInfoRequest request) {
+		return call(new Call<AddUserOperationInfoResponse>() {
+			@Override
+			public AddUserOperationInfoResponse run(PromotionServiceClient client) throws TException {
+				return client.addUserOperationInfo(request);
+			}
+		});
 	}
 
-	public static LogoXiangClickRecordResponse recordLogoClick(LogoXiangClickRecordRequest request) {
-		return call(client -> client.logoXiangClickRecord(request));
+	public static LogoXiangClickRecordResponse recordLogoClick(final LogoXiangClickRecordRequest request) {
+		return call(new Call<LogoXiangClickRecordResponse>() {
+			@Override
+			public LogoXiangClickRecordResponse run(PromotionServiceClient client) throws TException {
+				return client.logoXiangClickRecord(request);
+			}
+		});
 	}
 }

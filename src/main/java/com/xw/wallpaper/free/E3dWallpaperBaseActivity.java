@@ -393,6 +393,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                 UISettings setting = result.getParcelable("appUIConfig");
                 if (setting != null) {
                     WallpaperConfig.applyUiSettings(appContext, setting);
+                    pagerAdapter.notifyDataSetChanged();
                 }
                 break;
             case 19:
@@ -753,6 +754,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
         pagerAdapter = new PreviewPagerAdapter(this, appContext, getSupportFragmentManager());
         viewPager = (XWViewPager) findViewById(resourceHelper.getViewId("pager"));
+        moreAdView = (ImageView) findViewById(resourceHelper.getViewId("imageViewAdsPromotion"));
 
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);

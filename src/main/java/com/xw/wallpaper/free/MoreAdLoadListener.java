@@ -1,22 +1,15 @@
 package com.xw.wallpaper.free;
 
-import android.view.View;
-
-import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Hides the more-ad image when it cannot be loaded.
+ * Hears the more-ad image's load. Where the image can't load, the display options' fail image
+ * stays in its place, so the ad still shows and can be tapped.
  */
 class MoreAdLoadListener extends SimpleImageLoadingListener {
     final E3dWallpaperBaseActivity activity;
 
     MoreAdLoadListener(E3dWallpaperBaseActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        view.setVisibility(View.GONE);
     }
 }

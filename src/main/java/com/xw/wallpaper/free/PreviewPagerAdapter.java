@@ -38,6 +38,29 @@ public class PreviewPagerAdapter extends android.support.v4.app.FragmentPagerAda
         return count;
     }
     
+    // a page's fragment is kept under its kind (1 recommend, 2 latest), so that a UI config
+    // answer that turns a page off or on finds each kind's fragment again
+    @Override
+    public long getItemId(int position)
+    {
+        return position == 1 && !WallpaperConfig.showRecommendPage ? 2 : position;
+    }
+    
+    // where a shown page stands after the page flags change; none once its page is off
+    @Override
+    public int getItemPosition(Object object)
+    {
+        if (object instanceof PreviewFragment)
+        {
+            return 0;
+        }
+        if (object instanceof com.xw.wallpaper.recommend.LatestPageFragment)
+        {
+            return WallpaperConfig.showLatestPage ? getCount() - 1 : POSITION_NONE;
+        }
+        return WallpaperConfig.showRecommendPage ? 1 : POSITION_NONE;
+    }
+    
     // page fragment
     @Override
     public android.support.v4.app.Fragment getItem(int position)

@@ -1,11 +1,16 @@
 package com.xw.wallpaper.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -22,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
 
 /** J6: the live wallpaper runs the floating logo; a drag snaps it to an edge, a tap opens the app, records the click and fetches the store app. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +77,26 @@ public class FloatingLogoTest extends LiveWallpaperRun {
         engine.onVisibilityChanged(false);
         onRenderThread(() -> { });
         assertEquals(start.getComponent(), shadowOf(app).getNextStoppedService().getComponent());
+    }
+
+    @Test
+    public void theStoreAppInstalledFromTheLogosLinkIsFoundAndNotFetchedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.bririlor.appstore.myshare";
+        store.versionCode = 12;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        File apk = new File(Environment.getExternalStorageDirectory(), "com.xiangwen/" + store.packageName + ".apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), store);
+        ServiceController<HappySundayEtService> controller = Robolectric.buildService(HappySundayEtService.class).create();
+        try {
+            ((ElephantService) controller.get()).checkApk();
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        } finally {
+            controller.destroy();
+        }
     }
 }

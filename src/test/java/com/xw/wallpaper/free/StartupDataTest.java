@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.bririlor.lwp.happysunday.HappySundayActivity;
 import com.bririlor.stubs.StoreServer;
+import com.prisanex.setting.UISettings;
 import com.prisanex.setting.WallpaperConfig;
 import com.xw.datadroid.RequestFactory;
 import com.xw.datadroid.RequestRunner;
 import com.xw.util.PreferenceUtils;
 import com.xw.util.ResourceHelper;
 import com.xw.wallpaper.recommend.DownloadDialog;
+import com.xw.wallpaper.recommend.LatestPageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** J15 startup data and J22 the UI config, from the store server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +70,13 @@ public class StartupDataTest {
         assertEquals("com.bririlor.appstore.myshare", E3dWallpaperBaseActivity.appStoreItem.packageName);
         assertEquals("com.bririlor.appstore.myshare", PreferenceUtils.getString(app, "appStorePkgName", ""));
 
-        assertTrue(activity.updateDialog.isShowing());
         ResourceHelper res = ResourceHelper.getInstance(activity);
+        View moreAd = activity.findViewById(res.getViewId("imageViewAdsPromotion"));
+        assertEquals(View.VISIBLE, moreAd.getVisibility());
+        moreAd.performClick();
+        assertEquals("http://www.store.example/more", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        assertTrue(activity.updateDialog.isShowing());
         TextView info = (TextView) activity.updateDialog.findViewById(res.getViewId("dialog_info"));
         assertTrue(info.getText().toString(), info.getText().toString().contains("0.5.0"));
         activity.updateDialog.findViewById(res.getViewId("dialog_btn_ok")).performClick();
@@ -81,16 +95,36 @@ public class StartupDataTest {
         assertTrue(prompt instanceof DownloadDialog && prompt.isShowing());
     }
 
+    static Set<Class<?>> shownPages(E3dWallpaperBaseActivity activity) {
+        Set<Class<?>> pages = new HashSet<Class<?>>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page != null && page.isAdded() && !page.isDetached()) {
+                pages.add(page.getClass());
+            }
+        }
+        return pages;
+    }
+
     @Test
     public void theUiConfigAnswerSetsAndKeepsWhichPagesShow() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences_wallpaper_config", Context.MODE_PRIVATE).edit()
-                .putBoolean("wp_config_is_set", true).putBoolean("wp_show_drawer_page", true)
-                .putBoolean("wp_show_recommend_page", true).putBoolean("wp_show_latest_page", false).commit();
         E3dWallpaperBaseActivity activity = open();
+        activity.viewPager.setCurrentItem(2);
+        UISettings answer = new UISettings();
+        answer.showRecommendPage = false;
+        Bundle result = new Bundle();
+        result.putParcelable("appUIConfig", answer);
+        // the answer reaching the open main screen, as in an app that sets resetOnStart
+        activity.a(RequestFactory.createConfigRequest(), result);
+        activity.viewPager.setCurrentItem(1);
+        assertEquals(2, activity.titleStrip.titleView.getChildCount());
+        assertEquals(new HashSet<Class<?>>(Arrays.asList(PreviewFragment.class, LatestPageFragment.class)), shownPages(activity));
+
+        activity = open();
         assertEquals(2, activity.viewPager.getAdapter().getCount());
         activity.addRequest(RequestFactory.createConfigRequest());
         RequestRunner.run();
-        assertTrue(WallpaperConfig.showLatestPage);
+        activity.viewPager.setCurrentItem(2);
+        assertEquals(3, shownPages(activity).size());
         assertEquals(3, open().viewPager.getAdapter().getCount());
     }
 }
