@@ -314,7 +314,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
             Log.d("E3dWallpaperService", "JellyFishRenderer::onPause: finish...nid=" + mNativeClassId);
         }
         // The recorder thread is stopped and dropped only while blowing is on and the thread
-        // is still recording. onResume then builds a fresh one.
+        // has not been stopped. onResume then builds a fresh one.
         if (isOpenBlow && null != recordThread && !recordThread.isStopped()) {
             recordThread.stopRecording();
             recordThread.interrupt();

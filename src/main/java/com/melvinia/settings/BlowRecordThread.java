@@ -61,7 +61,6 @@ public class BlowRecordThread extends Thread {
         } catch (InterruptedException e) {
             Logger2.logDebug(AppInfo.TAG, "BlowRecordThread interrupted");
         } finally {
-            stopped = true;
             if (record.getState() == AudioRecord.STATE_INITIALIZED) {
                 record.stop();
             }

@@ -225,7 +225,7 @@ public class XWPollingService extends RequestService {
 
         clickIntent.putExtra("PUSH_INFO", info);
 
-        notifyIntent = PendingIntent.getActivity(this, 0, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        notifyIntent = PendingIntent.getActivity(this, (int) info.id, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         return true;
     }
 

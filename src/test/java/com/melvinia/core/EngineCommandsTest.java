@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.bririlor.lwp.happysunday.EngineLog;
 import com.bririlor.lwp.happysunday.LiveWallpaperRun;
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.Arrays;
@@ -62,6 +67,36 @@ public class EngineCommandsTest extends LiveWallpaperRun {
         assertNull(renderer.recordThread);
         thread.join(2000);
         assertFalse(thread.isAlive());
+    }
+
+    /** AudioRecord cannot be set up: the microphone is busy or not permitted. */
+    @Implements(AudioRecord.class)
+    public static class NoMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return 640;
+        }
+
+        @Implementation
+        protected int native_setup(Object record, Object attributes, int[] rate, int mask, int indexMask, int format,
+                int size, int[] session, Parcel source, long nativeRecord, int history, int flags) {
+            return AudioRecord.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoMicrophone.class)
+    public void withoutAMicrophoneTheWallpaperKeepsRunning() throws Exception {
+        // The recording thread ends at once; a second start and a hide/show leave the render thread running.
+        firstFrame();
+        command(JellyFishRenderer.E3D_BLOWINGSENSOR, "1");
+        renderer.recordThread.join(2000);
+        command(JellyFishRenderer.E3D_BLOWINGSENSOR, "1");
+        int mark = EngineLog.mark();
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        EngineLog.await(mark, "engine: onResume");
+        command(JellyFishRenderer.E3D_BLOWINGSENSOR, "1");
     }
 
 }

@@ -34,8 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -115,15 +118,22 @@ public class PushMessagesTest {
         assertNotNull(vibrating.vibrate);
         assertNull(vibrating.sound);
 
-        // Its tap reports the click and starts the named activity.
-        Robolectric.buildActivity(XWPushActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+        // A tap on either notification opens the push screen for its own message, which reports the
+        // click; 502's starts the named activity.
+        for (Notification posted : new Notification[]{vibrating, notification}) {
+            shadowOf(app).clearNextStartedActivities();
+            posted.contentIntent.send();
+            Robolectric.buildActivity(XWPushActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        }
         assertEquals(E3dSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         RequestRunner.run();
-        boolean reported = false;
+        Set<Long> reported = new HashSet<Long>();
         for (AddUserOperationInfoRequest stat : StoreServer.stats()) {
-            reported |= stat.resId == 502 && stat.entryL1 == PageType.NOTIFY_BAR.getValue();
+            if (stat.entryL1 == PageType.NOTIFY_BAR.getValue()) {
+                reported.add(stat.resId);
+            }
         }
-        assertTrue(reported);
+        assertEquals(new HashSet<Long>(Arrays.asList(501L, 502L)), reported);
     }
 
     @Test
