@@ -142,9 +142,6 @@ public class AppDownloadTest {
     public void gridCellsShowTheirOwnProgressAndOneFinishedDownloadInstalls() throws Exception {
         ArrayList<AppInfoItem> apps = RequestRunner.execute(RequestFactory.getLatestAppsRequest().a("request_page", 1))
                 .getParcelableArrayList("newList");
-        for (AppInfoItem item : apps) { // the catalog's newest wallpapers carry no APK link
-            item.downloadUrl = "http://www.store.example/apk/" + item.packageName + ".apk";
-        }
         GridView grid = new GridView(app);
         AppImageAdapter adapter = new AppImageAdapter(app, PageType.LATEST_PAGE.getValue(), tasks, grid, apps, 0, 0);
         adapter.setShowProgress(true);

@@ -28,6 +28,8 @@ public class AppInfoItem implements Parcelable {
     public String zipUrl;
     /** Where the app is got: a market link, a web page or the APK */
     public String downloadUrl;
+    /** Share page (share prefix + package) a tap opens instead of the preview; the promotion dialog opens it too */
+    public String shareUrl;
     /** Has a dynamic preview */
     public boolean isPreview;
     public String description;
@@ -66,6 +68,7 @@ public class AppInfoItem implements Parcelable {
         tagImageUrl = in.readString();
         zipUrl = in.readString();
         downloadUrl = in.readString();
+        shareUrl = in.readString();
         isPreview = in.readByte() != 0;
         description = in.readString();
         details = in.readString();
@@ -104,6 +107,7 @@ public class AppInfoItem implements Parcelable {
         dest.writeString(tagImageUrl);
         dest.writeString(zipUrl);
         dest.writeString(downloadUrl);
+        dest.writeString(shareUrl);
         dest.writeByte((byte) (isPreview ? 1 : 0));
         dest.writeString(description);
         dest.writeString(details);

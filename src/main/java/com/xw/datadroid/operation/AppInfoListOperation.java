@@ -78,12 +78,16 @@ public class AppInfoListOperation implements d {
 			if (result.data != null){
 				String bUrl = result.data.tagBaseUrl;    // 标签小图base url
 				String aUrl = result.data.wallpaperBaseUrl;    // 壁纸小图base url
+				String zUrl = result.data.zipUrlPrefix;    // 动态预览包前缀
 				List<AppItem> resultList = result.data.apps; // 壁纸列表
 				if (resultList != null){
 					ArrayList<AppInfoItem> list = new ArrayList<AppInfoItem> (resultList.size());
 					for(AppItem item: resultList){
 						AppInfoItem listItem = new AppInfoItem ();
 						// 列表项数据
+						listItem.resId = item.resId;  // 统计: 资源id
+						listItem.resFlag = item.resFlag;  // 统计: 资源标识
+						listItem.typeFlag = item.typeFlag;  // 统计: 类型标识
 						listItem.iconUrl           = item.iconUrl;  // 应用图标
 						listItem.name           = item.name;  // 应用名字
 						listItem.packageName        = item.packageName;  // 应用包名
@@ -98,6 +102,9 @@ public class AppInfoListOperation implements d {
 						listItem.imageUrl          = "".equals(aUrl) ? "" : aUrl + item.imageUrl;  // 壁纸小图
 						listItem.displayType             = item.displayType;  // 列表项显示类型
 						listItem.extraData             = item.extraData;  // 壁纸扩展数据
+						// An empty zip prefix gives "", as in the load-more tasks.
+						listItem.zipUrl = "".equals(zUrl) ? "" : zUrl + item.packageName;  // 动态预览包
+						listItem.isPreview = item.isPreview;  // 有动态预览
 						// Items from this list always start with highlighted false and state 0.
 						listItem.highlighted              = false;
 						listItem.state              = 0;

@@ -34,6 +34,8 @@ public class AppStoreOperation implements d {
 				store.packageName = response.app.packageName;
 				store.iconUrl = response.app.iconUrl;
 				store.downloadUrl = response.app.downloadUrl;
+				// The promotion dialog (DownloadDialog) opens the item's shareUrl: the store app's link.
+				store.shareUrl = response.app.downloadUrl;
 				store.versionCode = response.app.versionCode;
 				store.versionName = response.app.versionName;
 				bundle.putParcelable("appStoreDetail", store);

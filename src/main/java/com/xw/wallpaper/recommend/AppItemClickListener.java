@@ -46,11 +46,11 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 
                 // A non-empty shareUrl takes precedence. "market:" links open the store, anything
                 // else opens as a URL, and the detail screen is skipped.
-                if (!TextUtils.isEmpty(appInfo.downloadUrl)) {
-                    if (appInfo.downloadUrl.startsWith("market:")) {
-                    	AppUtils.openMarket(fragment.context, appInfo.downloadUrl);
+                if (!TextUtils.isEmpty(appInfo.shareUrl)) {
+                    if (appInfo.shareUrl.startsWith("market:")) {
+                    	AppUtils.openMarket(fragment.context, appInfo.shareUrl);
                     } else {
-                    	AppUtils.openUrl(fragment.context, appInfo.downloadUrl);
+                    	AppUtils.openUrl(fragment.context, appInfo.shareUrl);
                     }
 
                     return;
@@ -66,7 +66,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
                     PreferenceUtils.put(fragment.context, "packageName", appInfo.packageName);
                     PreferenceUtils.put(fragment.context, "wallpaperName", appInfo.name);
                     PreferenceUtils.put(fragment.context, "previewUrl", appInfo.imageUrl);
-                    PreferenceUtils.put(fragment.context, "previewshareUrl", appInfo.downloadUrl);
+                    PreferenceUtils.put(fragment.context, "previewshareUrl", appInfo.shareUrl);
                     PreferenceUtils.put(fragment.context, "previewZipUrl", appInfo.zipUrl);
                     PreferenceUtils.put(fragment.context, "isPreview", appInfo.isPreview);
                     

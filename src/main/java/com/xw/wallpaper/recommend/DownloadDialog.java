@@ -166,11 +166,11 @@ public class DownloadDialog extends Dialog implements
                     ActionType.PROMOTE_DIALOG_OK.getValue());
 
             // 调用跳转
-            if (!TextUtils.isEmpty(appInfo.downloadUrl)) {
-                if (appInfo.downloadUrl.startsWith("market:")) {
-                    AppUtils.openMarket(this.context, appInfo.downloadUrl);
+            if (!TextUtils.isEmpty(appInfo.shareUrl)) {
+                if (appInfo.shareUrl.startsWith("market:")) {
+                    AppUtils.openMarket(this.context, appInfo.shareUrl);
                 } else {
-                    AppUtils.openUrl(this.context, appInfo.downloadUrl);
+                    AppUtils.openUrl(this.context, appInfo.shareUrl);
                 }
 
             } else {

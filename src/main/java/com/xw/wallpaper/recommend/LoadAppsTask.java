@@ -92,7 +92,8 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
                             // An empty prefix yields an empty URL rather than the bare package
                             // name. Prefix "p/" with package "a.b" gives "p/a.b".
                             appInfo.zipUrl = "".equals(zipUrlEndfix) ? "" : (zipUrlEndfix + item.packageName);
-                            appInfo.downloadUrl = "".equals(shareUrlEndfix) ? "" : (shareUrlEndfix + item.packageName);
+                            appInfo.shareUrl = "".equals(shareUrlEndfix) ? "" : (shareUrlEndfix + item.packageName);
+                            appInfo.downloadUrl = item.downloadUrl;
                             appInfo.imageUrl = item.previewUrl;
                             appInfo.isPreview = item.isPreview;
 

@@ -38,12 +38,12 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
                 int col = position%2+1;
                 StatsReporter.getInstance(fragment.context).reportDetailed(item.resId, item.resFlag, item.typeFlag,
                         PageType.RECOMMEND_PAGE.getValue(), 0, row, col, ActionType.CLICK.getValue());
-                if(!TextUtils.isEmpty(item.downloadUrl)){
+                if(!TextUtils.isEmpty(item.shareUrl)){
                     // "market:" links go to the app store, and all other links open in a browser.
-                    if(item.downloadUrl.startsWith("market:")){
-                        AppUtils.openMarket(fragment.context, item.downloadUrl);
+                    if(item.shareUrl.startsWith("market:")){
+                        AppUtils.openMarket(fragment.context, item.shareUrl);
                     }else{
-                        AppUtils.openUrl(fragment.context, item.downloadUrl);
+                        AppUtils.openUrl(fragment.context, item.shareUrl);
                     }
                 }else{
                     // The context must be an E3dWallpaperBaseActivity. If it returns a null class,
@@ -55,7 +55,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
                         PreferenceUtils.put(fragment.context, "packageName", item.packageName);
                         PreferenceUtils.put(fragment.context, "wallpaperName", item.name);
                         PreferenceUtils.put(fragment.context, "previewUrl", item.imageUrl);
-                        PreferenceUtils.put(fragment.context, "previewshareUrl", item.downloadUrl);
+                        PreferenceUtils.put(fragment.context, "previewshareUrl", item.shareUrl);
                         PreferenceUtils.put(fragment.context, "previewZipUrl", item.zipUrl);
                         PreferenceUtils.put(fragment.context, "isPreview", item.isPreview);
                         Intent categoryIntent=new Intent();

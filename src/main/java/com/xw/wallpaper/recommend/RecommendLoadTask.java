@@ -131,8 +131,9 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                             // name.
                             tAppInfo.zipUrl = "".equals(downloadPerfixURL) ? ""
                                     : downloadPerfixURL + ai.packageName;
-                            tAppInfo.downloadUrl = "".equals(sharePerfixURL) ? ""
+                            tAppInfo.shareUrl = "".equals(sharePerfixURL) ? ""
                                     : sharePerfixURL + ai.packageName;
+                            tAppInfo.downloadUrl = ai.downloadUrl;
                             tAppInfo.imageUrl = ai.previewUrl;
                             tAppInfo.isPreview = ai.isPreview;
                             tAppInfo.downloading = false;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,8 +24,10 @@ import com.bririlor.lwp.happysunday.HappySundayPreviewActivity;
 import com.bririlor.stubs.StoreServer;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.prisanex.setting.WallpaperConfig;
+import com.xw.applist.AppImageAdapter;
 import com.xw.datadroid.RequestRunner;
 import com.xw.datadroid.operation.AppInfoItem;
+import com.xw.util.PreferenceUtils;
 import com.xw.wallpaper.free.E3dGalleryActivity;
 import com.xw.wallpaper.free.E3dWallpaperBaseActivity;
 
@@ -103,11 +107,17 @@ public class StorePagesTest {
         return stats.get(stats.size() - 1);
     }
 
-    private void assertOpensPreview(AppInfoItem item) {
+    private Intent assertOpensPreview(AppInfoItem item) {
         Intent intent = nextStarted();
         assertEquals(HappySundayPreviewActivity.class.getName(), intent.getComponent().getClassName());
         AppInfoItem shown = intent.getBundleExtra("BUNDLE").getParcelable("APP_INFO");
         assertEquals(item.packageName, shown.packageName);
+        return intent;
+    }
+
+    private String downloaded(String idKey) {
+        DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        return shadowOf(shadowOf(dm).getRequest(PreferenceUtils.getLong(activity, idKey, -1L))).getUri().toString();
     }
 
     @Test
@@ -140,13 +150,16 @@ public class StorePagesTest {
         AppInfoItem appended = (AppInfoItem) page.adapter.getItem(4);
         assertEquals(IMAGES + "koipond.jpg", appended.imageUrl);
 
+        // A first-page item with an APK link opens its preview: the image and its zip downloading.
         page.gridView.performItemClick(null, 0, 0);
-        assertOpensPreview(first);
+        Intent preview = assertOpensPreview(first);
         AddUserOperationInfoRequest report = lastReport();
+        assertEquals(102, report.resId);
         assertEquals(PageType.RECOMMEND_PAGE.getValue(), report.entryL1);
         assertEquals(ActionType.CLICK.getValue(), report.opStatus);
-        page.gridView.performItemClick(null, 1, 1);
-        assertEquals("market://details?id=com.bririlor.lwp.starrynight", nextStarted().getDataString());
+        HappySundayPreviewActivity opened = Robolectric.buildActivity(HappySundayPreviewActivity.class, preview).setup().get();
+        assertNotNull(((ImageView) opened.findViewById(page.resourceHelper.getViewId("imagePreView"))).getDrawable());
+        assertEquals("http://www.store.example/zip/com.bririlor.lwp.deepblue", downloaded("com.bririlor.lwp.deepblueZipDLID"));
     }
 
     @Test
@@ -162,6 +175,20 @@ public class StorePagesTest {
 
         page.gridView.performItemClick(null, 0, 0);
         assertOpensPreview(first);
+
+        // Download on drag-loaded items: a market link opens the store, an APK link is downloaded.
+        AppImageAdapter grid = new AppImageAdapter(activity, PageType.LATEST_PAGE.getValue(),
+                E3dWallpaperBaseActivity.downloadHelper, page.gridView, page.appInfoList, 0, 0);
+        grid.setShowProgress(true);
+        int bar = page.resourceHelper.getViewId("progressBarStrip");
+        for (int i = 0; i < 6; i++) {
+            View cell = grid.getView(i, null, page.gridView);
+            if (i >= 4) {
+                cell.findViewById(bar).performClick();
+            }
+        }
+        assertEquals("market://details?id=com.bririlor.lwp.starrynight", nextStarted().getDataString());
+        assertEquals("http://www.store.example/apk/com.bririlor.lwp.deepblue.apk", downloaded("com.bririlor.lwp.deepblueApkDLID"));
     }
 
     @Test
