@@ -1,6 +1,7 @@
 package com.melvinia.core;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -41,7 +42,12 @@ public class JellyFishGLSurfaceView20 extends GLSurfaceView implements
 
 	private void setContextVersion(boolean translucent, int majorVersion,
 			int minorVersion) {
-		// Every constructor ends here, so the view always requests an OpenGL ES 2.0 context.
+		// Every constructor ends here, so the view always requests an OpenGL ES 2.0 context. A
+		// translucent view gets a surface and an EGL config with alpha.
+		if (translucent) {
+			getHolder().setFormat(PixelFormat.TRANSLUCENT);
+			setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+		}
 		setEGLContextClientVersion(2);
 	}
 
@@ -62,7 +68,7 @@ public class JellyFishGLSurfaceView20 extends GLSurfaceView implements
 	/**
 	 * 为true时destroy()一直等待.
 	 */
-	boolean destroying = true;
+	volatile boolean destroying = true;
 
 	public void destroy() {
 		if (AppConfig.DEBUG) {

@@ -227,7 +227,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
                 String audioCacheDir = new String(storagePath + "music");
                 // For example, "/data/scenes/fish.zip" gives arcName "fish.zip" and
                 // currentPackageName "fish". A name with no dot is used whole.
-                String arcName = mSettingItem.path.substring(index == 0 ? index : index + 1, name.length());
+                String arcName = mSettingItem.path.substring(index + 1, name.length());
                 if (arcName.contains(".")) {
                     currentPackageName = arcName.substring(0, arcName.lastIndexOf("."));
                 } else {
@@ -261,7 +261,9 @@ public class JellyFishRenderer  implements SurfaceRendererListener
             Log.d("E3dWallpaperService", "JellyFishRenderer: onSurfaceCreated after nid=" + mNativeClassId);
         }
         // A new receiver is registered on every onSurfaceCreated, even when the engine already
-        // existed. It is paired with unregisterReceiver in onSurfaceDestroyed.
+        // existed; one still registered from an earlier call is unregistered first. It is paired
+        // with unregisterReceiver in onSurfaceDestroyed.
+        if (mScreenBroadcastReceiver != null) mContext.unregisterReceiver(mScreenBroadcastReceiver);
         mScreenBroadcastReceiver = new JellyFishRenderer$ScreenBroadcastReceiver(this);
         screen_filter = new IntentFilter();
         screen_filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -297,6 +299,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
         }
         if(mScreenBroadcastReceiver!=null) {
             mContext.unregisterReceiver(mScreenBroadcastReceiver);
+            mScreenBroadcastReceiver = null;
         }
     }
 
@@ -422,7 +425,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
             Logger2.logDebug("dev", TAG + "->arcName:" + unzippedPath);
             int lastIndexOf = unzippedPath.lastIndexOf(File.separator);
             // keep only the file name after the last separator
-            String arcName = unzippedPath.substring(lastIndexOf != 0 ? lastIndexOf + 1 : lastIndexOf, unzippedPath.length());
+            String arcName = unzippedPath.substring(lastIndexOf + 1, unzippedPath.length());
             if (arcName.contains(".")) {
                 currentPackageName = arcName.substring(0, arcName.lastIndexOf("."));
             } else {

@@ -66,11 +66,13 @@ class StatsUploader implements Runnable {
             // reach the server intact.
             httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
             HttpResponse httpResponse = HttpClientHolder.getInstance().getHttpClient().execute(httpPost);
-            // Only status 200 reads the body. Any other status is logged without reading it.
+            // Only status 200 reads the body. Any other status is logged and its body discarded;
+            // either way the connection goes back to the shared client's pool.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String msg = EntityUtils.toString(httpResponse.getEntity());
                 Logger2.logDebug("jelly", JellyFishRenderer.TAG+"->msg:" + msg);
             } else {
+                EntityUtils.consume(httpResponse.getEntity());
                 Logger2.e("jelly", JellyFishRenderer.TAG+"1->统计出错了!");
             }
         } catch (Exception e) {

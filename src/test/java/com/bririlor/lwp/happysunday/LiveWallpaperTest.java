@@ -2,7 +2,10 @@ package com.bririlor.lwp.happysunday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.melvinia.settings.EngineSettingItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +38,24 @@ public class LiveWallpaperTest extends LiveWallpaperRun {
         assertFalse(engine.getRenderThread().isAlive());
         assertEquals(0, renderer.mNativeClassId);
         assertEquals(1, EngineLog.since(mark).stream().filter(destroyed::equals).count());
+    }
+
+    @Test
+    public void aSurfaceRecreatedWithoutASceneCanBeDestroyedAgain() throws Exception {
+        firstFrame();
+        final RuntimeException[] thrown = new RuntimeException[1];
+        onRenderThread(() -> {
+            try {
+                renderer.onSurfaceDestroyed();
+                EngineSettingItem noScene = new EngineSettingItem();
+                noScene.path = "";
+                renderer.mSettingItem = noScene;
+                renderer.onSurfaceCreated(null, null);
+                renderer.onSurfaceDestroyed();
+            } catch (RuntimeException e) {
+                thrown[0] = e;
+            }
+        });
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
     }
 }

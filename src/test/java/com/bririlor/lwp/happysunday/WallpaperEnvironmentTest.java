@@ -10,14 +10,18 @@ import android.os.Looper;
 
 import com.bririlor.stubs.StatsServer;
 import com.melvinia.core.JellyFishRenderer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** J4: locale, screen, and the engine's commands (battery, blow, open URL, click statistic). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,34 @@ public class WallpaperEnvironmentTest extends LiveWallpaperRun {
             assertEquals("650", form.get("event"));
         } finally {
             StatsServer.stop();
+        }
+    }
+
+    @Test
+    public void clickStatisticsKeepReachingAServerThatAnswersWithErrors() throws Exception {
+        firstFrame();
+        final AtomicInteger posts = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        server.createContext("/open_api/trac/request.php", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] page = "server error".getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Connection", "close");
+            exchange.sendResponseHeaders(500, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            posts.incrementAndGet();
+        });
+        server.start();
+        try {
+            for (int i = 0; i < 3; i++) {
+                command(JellyFishRenderer.E3D_RECORD_CLICK_ACTION, "jellyfish");
+            }
+            for (int i = 0; i < 100 && posts.get() < 3; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(3, posts.get());
+        } finally {
+            server.stop(0);
         }
     }
 }
