@@ -231,7 +231,7 @@ public class AppImageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View folderConvertView = null;
-		if (holders.size() == 0 || position >= holders.size()) {
+		if (holders.size() == 0 || position >= holders.size() || holders.get(position) == null) {
 			folderConvertView = View.inflate(this.context,
 					this.resourceHelper.getLayoutId("melvinia_grid_item"), null);
 			folderConvertView.setLayoutParams(new AbsListView.LayoutParams(
@@ -251,9 +251,10 @@ public class AppImageAdapter extends BaseAdapter {
 				else
 					ip.gravity = Gravity.LEFT;
 
-				ItemState2 itemState = new ItemState2(this,
-						ItemState2.DOWNLOAD_DEFAULT);
-				this.itemStates.add(itemState);
+				while (this.itemStates.size() <= position) {
+					this.itemStates.add(new ItemState2(this,
+							ItemState2.DOWNLOAD_DEFAULT));
+				}
 
 				GridItemHolder itemHolder = new GridItemHolder(this);
 				itemHolder.itemView = folderConvertView;
@@ -263,7 +264,10 @@ public class AppImageAdapter extends BaseAdapter {
 					itemHolder.progressBar = progressBar;
 					progressBar.setVisibility(View.VISIBLE);
 				}
-				holders.add(position, itemHolder);
+				while (holders.size() <= position) {
+					holders.add(null);
+				}
+				holders.set(position, itemHolder);
 			}
 		} else {
 			folderConvertView = ((GridItemHolder) holders.get(position)).itemView;

@@ -102,10 +102,16 @@ public class AppListAdapter extends BaseAdapter {
 
 	public void setItems(ArrayList app) {
 		this.items =app;
+		while (items != null && itemStates.size() < items.size()) {
+			itemStates.add(new ItemState(this, STATE_NONE));
+		}
 	}
 
 	public void updateItems(ArrayList items){
 		this.items = items;
+		while (items != null && itemStates.size() < items.size()) {
+			itemStates.add(new ItemState(this, STATE_NONE));
+		}
 	}
 
 	@Override
@@ -128,7 +134,7 @@ public class AppListAdapter extends BaseAdapter {
 		View view = convertView;
 
 		// 从缓存中获取控件
-		if (holders.size() != 0 && position < holders.size()) {
+		if (holders.size() != 0 && position < holders.size() && holders.get(position) != null) {
 			view = ((ViewHolder) holders.get(position)).itemView;
 		} else {
 			view = View.inflate(context, resources.getLayoutId("melvinia_sidemenu_app_item"), null);
@@ -139,7 +145,10 @@ public class AppListAdapter extends BaseAdapter {
 			holder.info = (TextView) view.findViewById(resources.getViewId("app_info"));
 			holder.progress = (XWProgressBar) view.findViewById(resources.getViewId("app_download_progress"));
 			holder.downloadText = (TextView) view.findViewById(resources.getViewId("app_download_text"));
-			holders.add(position, holder); // 将控件保存到缓存
+			while (holders.size() <= position) {
+				holders.add(null);
+			}
+			holders.set(position, holder); // 将控件保存到缓存
 		}
 
 		if (items != null && holders != null) {
@@ -169,9 +178,9 @@ public class AppListAdapter extends BaseAdapter {
 				String filepath = downloadDir.getAbsolutePath() + "/com.xiangwen";
 				String filename = "download.apk";
 				if (!"".equals(item.packageName)) {
-					filename = item.packageName + ".apk";
+					filename = item.packageName.replace('/', '_').replace('\\', '_') + ".apk";
 				} else if (!"".equals(item.name)) {
-					filename = item.name + ".apk";
+					filename = item.name.replace('/', '_').replace('\\', '_') + ".apk";
 				}
 				File file = new File(filepath + "/" + filename);
 

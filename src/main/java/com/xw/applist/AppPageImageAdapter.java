@@ -113,7 +113,7 @@ public class AppPageImageAdapter extends BaseAdapter{
 //    Views are created once per position and kept in holders; the image is bound again on every call.
 	public View getView(int position, View convertView, ViewGroup parent){
 		View folderConvertView = null;
-		if(this.holders.size() == 0 || position >= this.holders.size()){
+		if(this.holders.size() == 0 || position >= this.holders.size() || this.holders.get(position) == null){
 			folderConvertView = View.inflate(this.context, this.resourceHelper.getLayoutId("melvinia_rc_image_item"), null);
 			folderConvertView.setLayoutParams(new AbsListView.LayoutParams(
 							itemWidth, itemHeight));
@@ -128,7 +128,10 @@ public class AppPageImageAdapter extends BaseAdapter{
 				if(this.showProgress){
 					textView.setVisibility(View.VISIBLE);
 				}
-				holders.add(position, itemHolder);
+				while (holders.size() <= position) {
+					holders.add(null);
+				}
+				holders.set(position, itemHolder);
 			}
 		} else {
 			folderConvertView = ((PageImageHolder) this.holders.get(position)).itemView;

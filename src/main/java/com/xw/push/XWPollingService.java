@@ -394,7 +394,7 @@ public class XWPollingService extends RequestService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        alarmManager.cancel(notifyIntent);
+        alarmManager.cancel(pollIntent);
         startService(new Intent(ACTION_POLL_SERVICE).setPackage(getPackageName()));
     }
 

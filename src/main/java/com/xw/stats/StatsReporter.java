@@ -156,21 +156,21 @@ public class StatsReporter implements c {
 
 	@Override
 	public void a(Request request, Bundle resultData) {
-		
+		pendingRequests.remove(request);
 	}
 
 	@Override
 	public void b(Request request, Bundle resultData) {
-		
+		pendingRequests.remove(request);
 	}
 
 	@Override
 	public void a(Request request) {
-		
+		pendingRequests.remove(request);
 	}
 
 	@Override
 	public void a(Request request, int error) {
-		
+		pendingRequests.remove(request);
 	}
 }

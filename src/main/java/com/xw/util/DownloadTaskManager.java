@@ -101,8 +101,8 @@ public class DownloadTaskManager {
 			int finishedsize_index = c
 					.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 			final String title = c.getString(title_index);
-			final int filetotalsize = c.getInt(filetotalsize_index);
-			final int finishedsize = c.getInt(finishedsize_index);
+			final long filetotalsize = c.getLong(filetotalsize_index);
+			final long finishedsize = c.getLong(finishedsize_index);
 			final int reason_value = c.getInt(column_reason_index);
 			// All column values are read before the cursor is closed.
 			c.close();
@@ -154,7 +154,9 @@ public class DownloadTaskManager {
 				// A failed download is dropped from both DownloadManager and the listener map, so
 				// later queries for this id return 1000.
 				downloadManager.remove(downloadId);
-				downloadTasks.remove(downloadId);
+				synchronized(downloadTasks){
+					downloadTasks.remove(downloadId);
+				}
 				return DownloadManager.STATUS_FAILED;
 			}
 
@@ -171,7 +173,9 @@ public class DownloadTaskManager {
 				}
 				// Only the listener entry is dropped; the finished download stays in
 				// DownloadManager.
-				downloadTasks.remove(downloadId);
+				synchronized(downloadTasks){
+					downloadTasks.remove(downloadId);
+				}
 				return DownloadManager.STATUS_SUCCESSFUL;
 			}
 

@@ -169,25 +169,39 @@ public class RootShell {
             // returns.
             os.flush();
             
-            // Allow shell to complete all commands before attempting to read output.
+            // Both streams are read to their end while the shell runs (standard error on its own
+            // thread), so it never blocks on a full pipe. When captureOutput is false the text is
+            // dropped and both output strings in the result stay null.
+            final StringBuilder outputText = new StringBuilder();
+            final StringBuilder errorText = new StringBuilder();
+            out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            err = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            final BufferedReader errReader = err;
+            Thread errorDrain = new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        String line;
+                        while ((line = errReader.readLine()) != null) {
+                            errorText.append(line);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+            errorDrain.start();
+            String line;
+            // Lines are appended without separators, so output "a\nb" is returned as "ab".
+            while ((line = out.readLine()) != null) {
+                outputText.append(line);
+            }
+            errorDrain.join();
             exitCode = process.waitFor();
 
-            // When captureOutput is false, the streams are never read and both output strings in
-            // the result stay null.
             if (captureOutput) {
-                output = new StringBuilder();
-                errorOutput = new StringBuilder();
-                out = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                err = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String line;
-                // Lines are appended without separators, so output "a\nb" is returned as "ab".
-                while ((line = out.readLine()) != null) {
-                    output.append(line);
-                }
-                // Standard error is read only after standard output has reached its end.
-                while ((line = err.readLine()) != null) {
-                    errorOutput.append(line);
-                }
+                output = outputText;
+                errorOutput = errorText;
             }
         } catch (IOException e) {
             // We tried to execute commands but they generated some form of I/O error.

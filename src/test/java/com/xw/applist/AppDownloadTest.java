@@ -8,8 +8,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.CursorWrapper;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +18,7 @@ import com.xw.datadroid.RequestFactory;
 import com.xw.datadroid.RequestRunner;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.DownloadTaskManager;
+import com.xw.view.HorizontalListView;
 import com.xw.view.XWProgressBar;
 
 import org.junit.After;
@@ -28,38 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** J13: the drawer list and the store grid download apps through DownloadManager, show progress, install, show "installed". */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppDownloadTest.SizesShadow.class)
 public class AppDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
     private final DownloadTaskManager tasks = new DownloadTaskManager(app);
-
-    /** Robolectric's download cursor gives the byte counts through getLong only; the app reads them with getInt. */
-    @Implements(DownloadManager.class)
-    public static class SizesShadow extends ShadowDownloadManager {
-        @Implementation
-        @Override
-        protected Cursor query(DownloadManager.Query query) {
-            return new CursorWrapper(super.query(query)) {
-                @Override
-                public int getInt(int column) {
-                    return column == getColumnIndex(DownloadManager.COLUMN_STATUS) ? super.getInt(column) : (int) getLong(column);
-                }
-            };
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -162,5 +143,36 @@ public class AppDownloadTest {
         assertInstalls(request(0), apps.get(0).packageName);
         adapter.getView(0, null, grid);
         assertEquals("Installed", ReflectionHelpers.getField(first, "buttonText"));
+    }
+
+    @Test
+    public void rowsAskedBeyondTheBuiltOnesOrTheFirstListAreBuilt() throws Exception {
+        ArrayList<AppInfoItem> apps = RequestRunner.execute(RequestFactory.createAppListRequest()).getParcelableArrayList("appList");
+        ListView list = new ListView(app);
+        AppListAdapter rows = new AppListAdapter(app, tasks, list, apps);
+        rows.getView(2, null, list);
+        rows.getView(0, null, list);
+        assertEquals("Download", ((ViewHolder) rows.holders.get(2)).downloadText.getText().toString());
+        // A longer list than the first one: its new rows have states too.
+        AppListAdapter grown = new AppListAdapter(app, tasks, list, new ArrayList<AppInfoItem>(apps.subList(0, 1)));
+        grown.setItems(apps);
+        grown.getView(0, null, list);
+        grown.getView(1, null, list);
+        assertEquals("Download", ((ViewHolder) grown.holders.get(1)).downloadText.getText().toString());
+
+        GridView grid = new GridView(app);
+        AppImageAdapter cells = new AppImageAdapter(app, PageType.LATEST_PAGE.getValue(), tasks, grid, apps, 0, 0);
+        cells.setShowProgress(true);
+        cells.getView(2, null, grid);
+        ((GridItemHolder) cells.holders.get(2)).progressBar.performClick();
+        cells.getView(0, null, grid);
+        assertEquals(ItemState2.DOWNLOAD_PROGRESSING, ((ItemState2) cells.itemStates.get(2)).state);
+        assertEquals(ItemState2.DOWNLOAD_DEFAULT, ((ItemState2) cells.itemStates.get(0)).state);
+
+        HorizontalListView strip = new HorizontalListView(app);
+        PageImageAdapter images = new PageImageAdapter(app, strip, new ArrayList<String>(Arrays.asList("a.jpg", "b.jpg")), 0, 0);
+        assertEquals(2, images.getView(1, null, strip).getId());
+        AppPageImageAdapter wallpapers = new AppPageImageAdapter(app, strip, apps, 0, 0);
+        assertEquals(3, wallpapers.getView(2, null, strip).getId());
     }
 }

@@ -9,8 +9,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.bririlor.client.remote.rpc.thrift.AlertType;
+import com.bririlor.client.thrift.AppDetail;
 import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.FeedbackResult;
 import com.bririlor.client.thrift.PageType;
+import com.bririlor.client.thrift.PromotionService;
+import com.bririlor.client.thrift.PromotionServiceProcessor;
 import com.bririlor.stubs.StoreServer;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.prisanex.setting.UISettings;
@@ -18,7 +22,11 @@ import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.promote.PromoteInfo;
 import com.xw.push.PushDetailInfo;
 import com.xw.push.PushDigestInfo;
+import com.xw.util.AppConstants;
 
+import org.apache.thrift.server.TServer;
+import org.apache.thrift.server.TThreadPoolServer;
+import org.apache.thrift.transport.TServerSocket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 /** The app's requests run by the worker service against the store server stand-in. */
@@ -85,6 +96,28 @@ public class StoreRequestsTest {
         assertTrue(detail.details.startsWith("Koi that follow"));
         assertEquals(3, detail.images.size());
         assertEquals("http://www.store.example/koipond", intro.getString("appExtraDatan2"));
+    }
+
+    @Test
+    public void gameIntroDetailWithoutItsOptionalExtraInfo() throws Exception {
+        StoreServer.stop();
+        final FeedbackResult answer = new FeedbackResult();
+        answer.errorCode = ErrorCode.OK;
+        answer.errorMsg = "OK";
+        answer.appDetail = new AppDetail();
+        answer.appDetail.appName = "Koi Pond";
+        PromotionService service = (PromotionService) Proxy.newProxyInstance(PromotionService.class.getClassLoader(),
+                new Class<?>[]{PromotionService.class}, (proxy, method, args) -> answer);
+        TServer server = new TThreadPoolServer(new TThreadPoolServer.Args(new TServerSocket(new InetSocketAddress(
+                InetAddress.getLoopbackAddress(), AppConstants.SERVER_PORT))).processor(new PromotionServiceProcessor(service)));
+        new Thread(server::serve).start();
+        try {
+            Bundle intro = RequestRunner.execute(RequestFactory.createAppInfoRequest());
+            assertEquals("Koi Pond", ((AppInfoItem) intro.getParcelable("appExtraData")).name);
+            assertNull(intro.getString("appExtraDatan2"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

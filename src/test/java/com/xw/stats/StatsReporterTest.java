@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -27,6 +28,8 @@ public class StatsReporterTest {
         StoreServer.start();
         try {
             StatsReporter reporter = StatsReporter.getInstance(RuntimeEnvironment.getApplication());
+            List<?> pending = ReflectionHelpers.getField(reporter, "pendingRequests");
+            int pendingBefore = pending.size();
             reporter.reportShareProduct(PageType.MAIN_PAGE.getValue(), 0, ActionType.APPLY_WALLPAPER.getValue());
             reporter.reportDetailed(106L, 3, 4, PageType.RECOMMEND_PAGE.getValue(), 0, 2, 1, ActionType.CLICK.getValue());
             RequestRunner.execute(RequestFactory.createClickRequest());
@@ -42,6 +45,8 @@ public class StatsReporterTest {
             assertEquals(2, click.row);
             assertEquals("com.bririlor.lwp.happysunday", click.baseRequest.packageName);
             assertEquals(1, StoreServer.logoClicks());
+            // Answered reports are no longer kept.
+            assertEquals(pendingBefore, pending.size());
         } finally {
             StoreServer.stop();
         }

@@ -34,6 +34,16 @@ public class UtilitiesTest {
         assertEquals(-1, RootShell.exec(new String[0], false, true).exitCode);
     }
 
+    @Test(timeout = 60000)
+    public void rootShellReturnsWhenTheOutputOverflowsThePipe() {
+        // Each stream gets well over the pipe's 64 KiB.
+        CommandResult result = RootShell.exec(new String[]{"seq 50000", "seq 50000 >&2"}, false, true);
+        assertEquals(0, result.exitCode);
+        assertTrue(result.output.endsWith("4999950000"));
+        assertEquals(result.output, result.errorOutput);
+        assertEquals(0, RootShell.exec("seq 50000; seq 50000 >&2", false, false).exitCode);
+    }
+
     @Test
     public void resourceHelperFindsThePinnedIds() {
         ResourceHelper res = ResourceHelper.getInstance(RuntimeEnvironment.getApplication());

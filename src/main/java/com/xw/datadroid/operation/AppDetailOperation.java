@@ -75,10 +75,12 @@ public class AppDetailOperation implements d {
 				}
 				
 				// The two extra strings go under "appExtraDatan1" and "appExtraDatan2". They are
-				// written only when appDetail is present.
+				// written only when appDetail and the optional extraInfo are present.
 				bundle.putParcelable("appExtraData", detail) ;
-				bundle.putString("appExtraDatan1", response.extraInfo.primaryText);
-				bundle.putString("appExtraDatan2", response.extraInfo.secondaryText);
+				if (response.extraInfo != null){
+					bundle.putString("appExtraDatan1", response.extraInfo.primaryText);
+					bundle.putString("appExtraDatan2", response.extraInfo.secondaryText);
+				}
 				
 			}
 		}
