@@ -123,11 +123,16 @@ public class E3dAboutActivity extends BaseTitleActivity {
 									.queryStatus(E3dAboutActivity.this, appDLId);
 
 							if (status == DownloadManager.STATUS_SUCCESSFUL) {
+								apkFile.delete();
+								downloadApk(dlIdKey, item.downloadUrl, fileName);
 							} else {
 								downloader.registerTask(appDLId,
 										new DownloadListener(1L, null,
 												E3dWallpaperBaseActivity.sharedHandler));
 							}
+						} else {
+							apkFile.delete();
+							downloadApk(dlIdKey, item.downloadUrl, fileName);
 						}
 					}
 				}

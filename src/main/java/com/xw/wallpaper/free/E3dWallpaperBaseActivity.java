@@ -811,6 +811,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && WallpaperConfig.exitPromptEnabled && appStoreItem != null) {
             showDetailDialog(100);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

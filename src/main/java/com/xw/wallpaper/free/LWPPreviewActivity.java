@@ -150,7 +150,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	public DownloadTaskManager downloadHelper;
 
 	private Handler downloadHandler = new PreviewHandler(this);
-	boolean waitingForRenderer = true;
+	volatile boolean waitingForRenderer = true;
 
 	public static String lastPreviewPath;
 

@@ -29,7 +29,7 @@ public class PreviewFragment extends Fragment
 {
     final E3dWallpaperBaseActivity activity;
     Context context;
-    boolean isWaiting = true;
+    volatile boolean isWaiting = true;
     ResourceHelper resources;
     
     XWRippleView applyButton;

@@ -87,7 +87,9 @@ public class PreviewPagerAdapter extends android.support.v4.app.FragmentPagerAda
                                 E3dWallpaperBaseActivity.appContext,
                                 activity.viewPager);
                     }
-                    break;
+                    // any other type shows the recommend grid, as type 1 does
+                    return new com.xw.wallpaper.recommend.RecommendFragment(
+                            E3dWallpaperBaseActivity.appContext);
                 }
                 else if (WallpaperConfig.showLatestPage)
                 {

@@ -31,14 +31,14 @@ class ActionClickListener implements View.OnClickListener {
         } else if (v.getId() == fragment.downloadButton.getId()) {
             StatsReporter.getInstance(fragment.context2).reportDetailed(fragment.appInfo.resId, fragment.appInfo.resFlag, fragment.appInfo.typeFlag,
                     PageType.RECOMMEND_PAGE.getValue(), 0, 0, 0, ActionType.DOWNLOAD.getValue());
-            //start
-            fragment.downloadButton.setOnClickListener(null);
-            fragment.downloadButton.setText(fragment.resourceHelper.getStringId("indownload"));
-            fragment.stripProgress.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(fragment.appInfo.downloadUrl) && fragment.appInfo.downloadUrl.startsWith("http")) {
+                //start
+                fragment.downloadButton.setOnClickListener(null);
+                fragment.downloadButton.setText(fragment.resourceHelper.getStringId("indownload"));
+                fragment.stripProgress.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(fragment.appInfo.downloadUrl) && fragment.appInfo.downloadUrl.startsWith("http"))
                 E3dWallpaperBaseActivity.startDownload(fragment.appInfo.packageName + "ApkDLID", fragment.appInfo.downloadUrl, fragment.appInfo.packageName + ".apk", fragment.handler);
-            else
+            } else
                 Toast.makeText(fragment.context2, "URL is empty", Toast.LENGTH_SHORT).show();
 
         } else if (fragment.wallpaperRadio.isChecked()) {

@@ -75,8 +75,8 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("APP_INFO", appInfo);
                     bundle.putInt("LEVEL_1", PageType.LATEST_PAGE.getValue());
-                    bundle.putInt("ROW", 1);
-                    bundle.putInt("COL", position + 1);
+                    bundle.putInt("ROW", row);
+                    bundle.putInt("COL", col);
                     intent.setClass(fragment.context, activityClass);
                     
                     // Extra keys are prefixed with the app's package name, e.g. "<package>.Index".

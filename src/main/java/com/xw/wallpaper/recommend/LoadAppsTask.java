@@ -24,7 +24,8 @@ import java.util.Locale;
 
 /**
  * Fetches one page of latest apps off the main thread and appends them to fragment.appInfoList. It
- * then refreshes the grid on the main thread. doInBackground always returns null.
+ * then refreshes the grid on the main thread. doInBackground returns null when no page came back:
+ * the cap was reached, the request failed or the server answered an error.
  */
 class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
 	final LatestPageFragment fragment;
@@ -106,7 +107,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
                 }
             }
         }
-        return null;
+        return errorCode == ErrorCode.OK ? new String[0] : null;
     }
 
     @Override
@@ -136,7 +137,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
 
             } else if (WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK) {
             	
-            } else {
+            } else if (result != null) {
             	float padding = fragment.getResources().getDimension(
 						ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_padding"));
 				

@@ -227,6 +227,10 @@ public class RecommendFragment2 extends RequestFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context2 == null) { // made by the no-arg constructor, as the system recreates it
+            context2 = context;
+            pager = (XWViewPager) getActivity().findViewById(resourceHelper.getViewId("pager"));
+        }
         View rootView = inflater.inflate(resourceHelper.getLayoutId("melvinia_recommend_v2"), container, false);
         wallpaperList = (HorizontalListView) rootView.findViewById(resourceHelper.getViewId("list_wallpaper"));
         imageList = (HorizontalListView) rootView.findViewById(resourceHelper.getViewId("list_showimage"));

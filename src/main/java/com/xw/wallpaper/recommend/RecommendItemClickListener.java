@@ -62,8 +62,8 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
                         Bundle bu = new Bundle();
                         bu.putParcelable("APP_INFO", item);
                         bu.putInt("LEVEL_1", PageType.RECOMMEND_PAGE.getValue());
-                        bu.putInt("ROW", 1);
-                        bu.putInt("COL", position + 1);
+                        bu.putInt("ROW", row);
+                        bu.putInt("COL", col);
                         categoryIntent.setClass(fragment.context, clazz);
                         String packageName=fragment.context.getPackageName();
                         // Index and version extras are keyed with the app's package name as a

@@ -37,8 +37,8 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
     /**
      * Does nothing while the activity is finishing, but always stops the pull-to-refresh
      * indicator. When the limit is reached with enableG2 set, it shows the download dialog if
-     * appStoreItem exists. When the limit is not reached, it rebinds the grid. When the limit is
-     * reached without enableG2, it does nothing.
+     * appStoreItem exists. When the limit is not reached and a page came back, it rebinds the
+     * grid. When the limit is reached without enableG2, or no page came back, it does nothing.
      */
     protected void bindResult(String[] result){
         if(!((Activity)fragment.context).isFinishing()){
@@ -48,7 +48,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                     downloadDialog.show();
                 }
                 
-            }else if(!(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))){
+            }else if(!(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))&&result!=null){
                 float padding=fragment.getResources().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_padding"));
                 float space=fragment.getResources().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_space"));
                 // Uses the display metrics that fetchRecommendList filled in.
@@ -84,8 +84,9 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
     }
     
     /**
-     * Always returns null, because results go straight into fragment.recommendList. Makes no
-     * network call once statusI has reached a non-negative limitK.
+     * Results go straight into fragment.recommendList; returns an empty array when the server
+     * answered OK, and null otherwise. Makes no network call once statusI has reached a
+     * non-negative limitK.
      */
     protected String[] fetchRecommendList(Void... params){
         if((WallpaperConfig.enableG2&&WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))||(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))){
@@ -144,7 +145,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                 }
             }
         }
-        return null;
+        return errorCode==ErrorCode.OK?new String[0]:null;
     }
 
     @Override

@@ -46,8 +46,8 @@ public abstract class RequestFragment extends Fragment implements
 	}
 	
 	/**
-	 * Only this constructor sets context and resourceHelper. With the no-arg constructor both stay
-	 * null, and showProgressDialog dereferences both.
+	 * Sets context and resourceHelper. With the no-arg constructor, which the system uses to
+	 * recreate a fragment, onCreate sets both from the activity.
 	 */
 	public RequestFragment(Context context) {
 		this.context = context;
@@ -78,6 +78,10 @@ public abstract class RequestFragment extends Fragment implements
 		}
 
 		requestManager = RequestManager2.getInstance(getActivity());
+		if (context == null) {
+			context = getActivity();
+			resourceHelper = ResourceHelper.getInstance(context);
+		}
 	}
 
 	@Override
@@ -164,7 +168,7 @@ public abstract class RequestFragment extends Fragment implements
 
 	/**
 	 * Shows nothing without an attached activity. The style comes from context and the default
-	 * message from resourceHelper, so both must be set by the Context constructor.
+	 * message from resourceHelper, both set by the Context constructor or by onCreate.
 	 */
 	protected void showProgressDialog(String message, boolean cancelable) {
 		FragmentActivity activity = getActivity();

@@ -31,7 +31,7 @@ public class ShareDialogFragment extends DialogFragment {
 	public final static String DESCRIPTION_KEY = "description"; // 分享文本
 	public final static String FILEPATH_KEY = "filepath";
 	public final static String URL_KEY = "url";
-	public final static String SHARE_URL_KEY = "url";
+	public final static String SHARE_URL_KEY = "shareUrl";
 
 	Uri imageUri;
 	/**

@@ -27,7 +27,7 @@ class TouchDispatchListener implements View.OnTouchListener {
             fragment.touchCurrent.y=event.getY();
             fragment.topPager.stopAutoScroll();
             // On DOWN, last and current were just set to the same point, so both distances are 0.
-            // The else branch always runs, and the parent may intercept until the first MOVE.
+            // The else branch always runs, and the parent may intercept until a sideways MOVE.
             if(Math.abs(fragment.touchLast.x-fragment.touchCurrent.x)>Math.abs(fragment.touchLast.y-fragment.touchCurrent.y)){
                 fragment.topPager.getParent().requestDisallowInterceptTouchEvent(true);
             }else{
@@ -37,13 +37,16 @@ class TouchDispatchListener implements View.OnTouchListener {
             
             break;  
         case MotionEvent.ACTION_MOVE:  
-            // Any move restarts auto-scroll and blocks parent interception for the rest of the
-            // gesture.
+            // Any move restarts auto-scroll. A move more sideways than up or down from the touch
+            // down blocks parent interception; any other lets the parent scroll view take it.
             fragment.topPager.startAutoScroll();
-            fragment.topPager.getParent().requestDisallowInterceptTouchEvent(true);
+            fragment.touchCurrent.x=event.getX();
+            fragment.touchCurrent.y=event.getY();
+            fragment.topPager.getParent().requestDisallowInterceptTouchEvent(Math.abs(fragment.touchLast.x-fragment.touchCurrent.x)>Math.abs(fragment.touchLast.y-fragment.touchCurrent.y));
 
             break;
         case MotionEvent.ACTION_UP: 
+        case MotionEvent.ACTION_CANCEL:
             fragment.topPager.startAutoScroll();
             break;
         default:

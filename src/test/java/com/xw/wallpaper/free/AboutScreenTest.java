@@ -1,11 +1,13 @@
 package com.xw.wallpaper.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.xw.util.PreferenceUtils;
 
@@ -15,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** J17: the about screen's store row, info row and vendor link. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,23 @@ public class AboutScreenTest {
         PreferenceUtils.put(RuntimeEnvironment.getApplication(), "appStoreUrl", url);
         E3dAboutActivity activity = open();
         click(activity, "download_myshare");
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = PreferenceUtils.getLong(activity, activity.appStorePkg + "ApkDLID", -1L);
+        assertEquals(url, shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+    }
+
+    @Test
+    public void aBrokenStoreApkIsDeletedAndDownloadedAgain() throws Exception {
+        String url = "http://www.store.example/apk/store.apk";
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "appStoreUrl", url);
+        E3dAboutActivity activity = open();
+        File apk = new File(Environment.getExternalStorageDirectory(), "com.xiangwen/" + activity.appStorePkg + ".apk");
+        apk.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(apk);
+        out.write("not an apk".getBytes());
+        out.close();
+        click(activity, "download_myshare");
+        assertFalse(apk.exists());
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         long id = PreferenceUtils.getLong(activity, activity.appStorePkg + "ApkDLID", -1L);
         assertEquals(url, shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());

@@ -1,6 +1,7 @@
 package com.xw.wallpaper.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,9 +91,12 @@ public class StartupDataTest {
         E3dWallpaperBaseActivity.appStoreItem = RequestRunner.execute(RequestFactory.createGuideRequest()).getParcelable("appStoreDetail");
         E3dWallpaperBaseActivity activity = open();
         WallpaperConfig.exitPromptEnabled = true;
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof DownloadDialog && prompt.isShowing());
+        // the back key's release leaves the screen to the prompt
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
     }
 
     static Set<Class<?>> shownPages(E3dWallpaperBaseActivity activity) {

@@ -163,6 +163,30 @@ public class StorePagesTest {
     }
 
     @Test
+    public void anUnknownRecommendPageTypeShowsTheRecommendGrid() throws Exception {
+        WallpaperConfig.recommendPageType = 3;
+        assertEquals(4, page(RecommendFragment.class).adapter.getCount());
+    }
+
+    @Test
+    public void aVerticalSwipeStartingOnTheBannerScrollsThePage() throws Exception {
+        RecommendFragment page = page(RecommendFragment.class);
+        int[] banner = new int[2], frame = new int[2];
+        page.topPager.getLocationInWindow(banner);
+        page.refreshLayout.getLocationInWindow(frame);
+        float x = banner[0] - frame[0] + page.topPager.getWidth() / 2f;
+        float y = banner[1] - frame[1] + page.topPager.getHeight() / 2f;
+        for (int i = 0; i <= 21; i++) {
+            long now = SystemClock.uptimeMillis();
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 21 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y - 4 * i, 0);
+            page.refreshLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(page.scrollView.getScrollY() > 0);
+    }
+
+    @Test
     public void latestPageShowsGridLoadsMoreAndOpensTaps() throws Exception {
         LatestPageFragment page = page(LatestPageFragment.class);
         assertEquals(4, page.gridAdapter.getCount());
@@ -189,6 +213,18 @@ public class StorePagesTest {
         }
         assertEquals("market://details?id=com.bririlor.lwp.starrynight", nextStarted().getDataString());
         assertEquals("http://www.store.example/apk/com.bririlor.lwp.deepblue.apk", downloaded("com.bririlor.lwp.deepblueApkDLID"));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainOnTheNextPull() throws Exception {
+        LatestPageFragment page = page(LatestPageFragment.class);
+        StoreServer.stop();
+        pullUp(page.refreshLayout);
+        assertEquals(4, page.gridAdapter.getCount());
+        StoreServer.start();
+        pullUp(page.refreshLayout);
+        assertEquals(7, page.gridAdapter.getCount());
+        assertEquals(IMAGES + "happysunday.jpg", ((AppInfoItem) page.gridAdapter.getItem(6)).imageUrl);
     }
 
     @Test
@@ -234,6 +270,21 @@ public class StorePagesTest {
         page.wallpaperList.performItemClick(null, 0, 0);
         assertOpensPreview((AppInfoItem) page.wallpaperAdapter.getItem(0));
 
+        page.pager.setCurrentItem(1);
+        page.getView().findViewById(page.resourceHelper.getViewId("back")).performClick();
+        assertEquals(0, page.pager.getCurrentItem());
+    }
+
+    @Test
+    public void aGameIntroPageTheSystemRecreatesLoadsAndShowsItsProgress() throws Exception {
+        activity = Robolectric.buildActivity(HappySundayActivity.class).setup().get();
+        RecommendFragment2 page = (RecommendFragment2) Fragment.instantiate(activity, RecommendFragment2.class.getName());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RequestRunner.run();
+        assertEquals(6, page.wallpaperAdapter.getCount());
+        page.showProgress(null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         page.pager.setCurrentItem(1);
         page.getView().findViewById(page.resourceHelper.getViewId("back")).performClick();
         assertEquals(0, page.pager.getCurrentItem());
