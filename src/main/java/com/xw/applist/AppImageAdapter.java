@@ -182,7 +182,7 @@ public class AppImageAdapter extends BaseAdapter {
 				}
 	}
 
-	private static String apkFileName(String name) {
+	static String apkFileName(String name) {
 		return name.replace('/', '_').replace('\\', '_') + ".apk";
 	}
 

@@ -108,10 +108,7 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	public void updateItems(ArrayList items){
-		this.items = items;
-		while (items != null && itemStates.size() < items.size()) {
-			itemStates.add(new ItemState(this, STATE_NONE));
-		}
+		setItems(items);
 	}
 
 	@Override
@@ -178,9 +175,9 @@ public class AppListAdapter extends BaseAdapter {
 				String filepath = downloadDir.getAbsolutePath() + "/com.xiangwen";
 				String filename = "download.apk";
 				if (!"".equals(item.packageName)) {
-					filename = item.packageName.replace('/', '_').replace('\\', '_') + ".apk";
+					filename = AppImageAdapter.apkFileName(item.packageName);
 				} else if (!"".equals(item.name)) {
-					filename = item.name.replace('/', '_').replace('\\', '_') + ".apk";
+					filename = AppImageAdapter.apkFileName(item.name);
 				}
 				File file = new File(filepath + "/" + filename);
 

@@ -68,7 +68,7 @@ class DownloadHandler extends Handler {
 			AppInfoItem item = (AppInfoItem) adapter.items.get(index);
 			File filefolder = Environment.getExternalStorageDirectory();
 			String filepath = filefolder.getAbsolutePath() + "/com.xiangwen";
-			String filename = (!"".equals(item.packageName) ? item.packageName : !"".equals(item.name) ? item.name : "download").replace('/', '_').replace('\\', '_') + ".apk";
+			String filename = AppImageAdapter.apkFileName(!"".equals(item.packageName) ? item.packageName : !"".equals(item.name) ? item.name : "download");
 			File dir = new File(filepath);
 			if (!dir.exists() && !dir.mkdirs()) {
 				Toast.makeText(adapter.context, String.format("sdcard not ready", "SDCard Error"), Toast.LENGTH_SHORT).show();

@@ -51,9 +51,9 @@ class ItemClickListener implements View.OnClickListener {
 				String filepath = filefolder.getAbsolutePath() + "/com.xiangwen";
 				String filename = "download.apk";
 				if (!"".equals(item.packageName)) {
-					filename = item.packageName.replace('/', '_').replace('\\', '_') + ".apk";
+					filename = AppImageAdapter.apkFileName(item.packageName);
 				} else if (!"".equals(item.name)) {
-					filename = item.name.replace('/', '_').replace('\\', '_') + ".apk";
+					filename = AppImageAdapter.apkFileName(item.name);
 				}
 				File dir = new File(filepath);
 				if (!dir.exists() && !dir.mkdirs()) {
