@@ -1,7 +1,7 @@
 package com.xw.datadroid;
 
 import com.foxykeep.datadroid.service.RequestService;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.xw.datadroid.operation.AppDetailOperation;
 import com.xw.datadroid.operation.AppExtraStringOperation;
 import com.xw.datadroid.operation.AppInfoListOperation;
@@ -24,7 +24,7 @@ import com.xw.datadroid.operation.UiConfigOperation;
 public class XWRequestService extends RequestService {
 
     @Override
-    public d getOperationForType(int requestType) {
+    public Operation getOperationForType(int requestType) {
         switch (requestType) {
             case RequestFactory.TYPE_APP_LIST:
                 return new AppInfoOperation();

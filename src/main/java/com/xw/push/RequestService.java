@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
 import com.xw.datadroid.RequestManager2;
 
 import java.util.ArrayList;
 
-public abstract class RequestService extends Service implements c {
+public abstract class RequestService extends Service implements RequestListener {
 
     protected RequestManager requestManager;
 
@@ -22,28 +22,28 @@ public abstract class RequestService extends Service implements c {
     }
 
     @Override
-    public void a(Request paramRequest) {
+    public void onRequestDataError(Request paramRequest) {
         if (pendingRequests.contains(paramRequest))
             pendingRequests.remove(paramRequest);
         handleResult(paramRequest, null, -1);
     }
 
     @Override
-    public void a(Request paramRequest, int paramInt) {
+    public void onRequestConnectionError(Request paramRequest, int paramInt) {
         if (pendingRequests.contains(paramRequest))
             pendingRequests.remove(paramRequest);
         handleResult(paramRequest, null, paramInt);
     }
 
     @Override
-    public void a(Request paramRequest, Bundle paramBundle) {
+    public void onRequestFinished(Request paramRequest, Bundle paramBundle) {
         if (pendingRequests.contains(paramRequest))
             pendingRequests.remove(paramRequest);
-        onRequestFinished(paramRequest, paramBundle);
+        handleRequestResult(paramRequest, paramBundle);
     }
 
     @Override
-    public void b(Request paramRequest, Bundle paramBundle) {
+    public void onRequestCustomError(Request paramRequest, Bundle paramBundle) {
         if (pendingRequests.contains(paramRequest))
             pendingRequests.remove(paramRequest);
         handleResult(paramRequest, paramBundle, -1);
@@ -52,8 +52,8 @@ public abstract class RequestService extends Service implements c {
     protected abstract void handleResult(Request paramRequest,
                                          Bundle paramBundle, int errorCode);
 
-    protected abstract void onRequestFinished(Request paramRequest,
-                                              Bundle paramBundle);
+    protected abstract void handleRequestResult(Request paramRequest,
+                                                Bundle paramBundle);
 
     @Override
     public void onCreate() {

@@ -302,7 +302,7 @@ public class XWPollingService extends RequestService {
         if (pushDigestList != null && pushDigestList.size() > 0) {
             for (PushDigestInfo push : pushDigestList) {
                 Request request = RequestFactory.createPushDetailRequest();
-                request.a("PUSH_ID", push.id);
+                request.put("PUSH_ID", push.id);
                 executeRequest(request);
             }
         } else if (LogConfig.debug) {
@@ -344,10 +344,10 @@ public class XWPollingService extends RequestService {
     }
 
     @Override
-    protected void onRequestFinished(Request request, Bundle resultData) {
+    protected void handleRequestResult(Request request, Bundle resultData) {
         if (resultData != null) {
             int responseCode = resultData.getInt("ErrCode");
-            switch (request.a()) {
+            switch (request.getRequestType()) {
                 case 200:
                     if (LogConfig.debug)
                         Log.d(TAG, "---REQUEST_TYPE_GET_PUSH_DIGEST_INFO---");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
 import com.bririlor.client.thrift.ResFlag;
 import com.bririlor.client.thrift.TypeFlag;
 import com.xw.datadroid.RequestFactory;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * 者可以各个属性设置完之后，调用report操作进行最终上报，也可以
  * 直接调用reportDetailed完成上报。
  */
-public class StatsReporter implements c {
+public class StatsReporter implements RequestListener {
     private static StatsReporter instance = null;
 
     private String packageName = null;
@@ -60,14 +60,14 @@ public class StatsReporter implements c {
     
     public void report() {
     	Request request = RequestFactory.createStatsRequest();
-        request.a("INTERNAL_VER", 2);
-        request.a("RES_ID", resId);
-        request.a("RES_FLAG", resFlag);
-        request.a("ENTRY_L1", entryL1);
-        request.a("ENTRY_L2", entryL2);
-        request.a("ROW", row);
-        request.a("COL", col);
-        request.a("OP_STATUS", opStatus);
+        request.put("INTERNAL_VER", 2);
+        request.put("RES_ID", resId);
+        request.put("RES_FLAG", resFlag);
+        request.put("ENTRY_L1", entryL1);
+        request.put("ENTRY_L2", entryL2);
+        request.put("ROW", row);
+        request.put("COL", col);
+        request.put("OP_STATUS", opStatus);
         enqueue(request);
     }
 
@@ -81,15 +81,15 @@ public class StatsReporter implements c {
     
     public void reportShareProduct(int pageType, int viewId, int operation) {
         Request request = RequestFactory.createStatsRequest();
-        request.a("INTERNAL_VER", 2);
-        request.a("RES_ID", 0);
-        request.a("RES_FLAG", ResFlag.MYSHARE.getValue());
-        request.a("TYPE_FLAG", TypeFlag.PRODUCT.getValue());
-        request.a("ENTRY_L1", pageType);
-        request.a("ENTRY_L2", viewId);
-        request.a("ROW", 0);
-        request.a("COL", 0);
-        request.a("OP_STATUS", operation);
+        request.put("INTERNAL_VER", 2);
+        request.put("RES_ID", 0);
+        request.put("RES_FLAG", ResFlag.MYSHARE.getValue());
+        request.put("TYPE_FLAG", TypeFlag.PRODUCT.getValue());
+        request.put("ENTRY_L1", pageType);
+        request.put("ENTRY_L2", viewId);
+        request.put("ROW", 0);
+        request.put("COL", 0);
+        request.put("OP_STATUS", operation);
         enqueue(request);
     }
     
@@ -98,15 +98,15 @@ public class StatsReporter implements c {
      */
     public void reportEntry(int resFlag, int typeFlag, int pageType, int viewId, int operation) {
         Request request = RequestFactory.createStatsRequest();
-        request.a("INTERNAL_VER", 2);
-        request.a("RES_ID", 0);
-        request.a("RES_FLAG", resFlag);
-        request.a("TYPE_FLAG", typeFlag);
-		request.a("ENTRY_L1", pageType);
-        request.a("ENTRY_L2", viewId);
-        request.a("ROW", 0);
-        request.a("COL", 0);
-        request.a("OP_STATUS", operation);
+        request.put("INTERNAL_VER", 2);
+        request.put("RES_ID", 0);
+        request.put("RES_FLAG", resFlag);
+        request.put("TYPE_FLAG", typeFlag);
+		request.put("ENTRY_L1", pageType);
+        request.put("ENTRY_L2", viewId);
+        request.put("ROW", 0);
+        request.put("COL", 0);
+        request.put("OP_STATUS", operation);
         enqueue(request);
     }
     
@@ -119,15 +119,15 @@ public class StatsReporter implements c {
      */
     public void reportDetailed(long resId, int resFlag, int typeFlag, int entryL1, int entryL2, int row, int col, int opStatus) {
     	Request request = RequestFactory.createStatsRequest();
-        request.a("INTERNAL_VER", 2);
-        request.a("RES_ID", resId);
-        request.a("RES_FLAG", resFlag);
-        request.a("TYPE_FLAG", typeFlag);
-        request.a("ENTRY_L1", entryL1);
-        request.a("ENTRY_L2", entryL2);
-        request.a("ROW", row);
-        request.a("COL", col);
-        request.a("OP_STATUS", opStatus);
+        request.put("INTERNAL_VER", 2);
+        request.put("RES_ID", resId);
+        request.put("RES_FLAG", resFlag);
+        request.put("TYPE_FLAG", typeFlag);
+        request.put("ENTRY_L1", entryL1);
+        request.put("ENTRY_L2", entryL2);
+        request.put("ROW", row);
+        request.put("COL", col);
+        request.put("OP_STATUS", opStatus);
         enqueue(request);
     }
 
@@ -155,22 +155,22 @@ public class StatsReporter implements c {
     }
 
 	@Override
-	public void a(Request request, Bundle resultData) {
+	public void onRequestFinished(Request request, Bundle resultData) {
 		pendingRequests.remove(request);
 	}
 
 	@Override
-	public void b(Request request, Bundle resultData) {
+	public void onRequestCustomError(Request request, Bundle resultData) {
 		pendingRequests.remove(request);
 	}
 
 	@Override
-	public void a(Request request) {
+	public void onRequestDataError(Request request) {
 		pendingRequests.remove(request);
 	}
 
 	@Override
-	public void a(Request request, int error) {
+	public void onRequestConnectionError(Request request, int error) {
 		pendingRequests.remove(request);
 	}
 }

@@ -121,7 +121,7 @@ public class AppDownloadTest {
 
     @Test
     public void gridCellsShowTheirOwnProgressAndOneFinishedDownloadInstalls() throws Exception {
-        ArrayList<AppInfoItem> apps = RequestRunner.execute(RequestFactory.getLatestAppsRequest().a("request_page", 1))
+        ArrayList<AppInfoItem> apps = RequestRunner.execute(RequestFactory.getLatestAppsRequest().put("request_page", 1))
                 .getParcelableArrayList("newList");
         GridView grid = new GridView(app);
         AppImageAdapter adapter = new AppImageAdapter(app, PageType.LATEST_PAGE.getValue(), tasks, grid, apps, 0, 0);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,22 +48,22 @@ public final class RequestRunner {
     /** Executes the request through RequestManager2, runs it and gives the bundle it finished with (null if none). */
     public static Bundle execute(Request request) throws InterruptedException {
         final Bundle[] result = new Bundle[1];
-        RequestManager2.getInstance(RuntimeEnvironment.getApplication()).execute(request, new c() {
+        RequestManager2.getInstance(RuntimeEnvironment.getApplication()).execute(request, new RequestListener() {
             @Override
-            public void a(Request request, Bundle resultData) {
+            public void onRequestFinished(Request request, Bundle resultData) {
                 result[0] = resultData;
             }
 
             @Override
-            public void b(Request request, Bundle resultData) {
+            public void onRequestCustomError(Request request, Bundle resultData) {
             }
 
             @Override
-            public void a(Request request) {
+            public void onRequestDataError(Request request) {
             }
 
             @Override
-            public void a(Request request, int statusCode) {
+            public void onRequestConnectionError(Request request, int statusCode) {
             }
         });
         run();

@@ -56,7 +56,7 @@ public class StoreRequestsTest {
 
     @Test
     public void listPagesFillTheFieldsTheirReadersUse() throws Exception {
-        Bundle recommend = RequestRunner.execute(RequestFactory.createRecommendListRequest().a("request_page", 2));
+        Bundle recommend = RequestRunner.execute(RequestFactory.createRecommendListRequest().put("request_page", 2));
         ArrayList<AppInfoItem> items = recommend.getParcelableArrayList("recommendList");
         assertEquals(ErrorCode.OK.getValue(), recommend.getInt("ErrCode"));
         assertEquals(2, items.size());
@@ -64,18 +64,18 @@ public class StoreRequestsTest {
         assertEquals(IMAGES + "koipond.jpg", items.get(0).imageUrl);
         assertEquals("3.1", items.get(0).versionName);
 
-        ArrayList<AppInfoItem> latest = RequestRunner.execute(RequestFactory.getLatestAppsRequest().a("request_page", 1))
+        ArrayList<AppInfoItem> latest = RequestRunner.execute(RequestFactory.getLatestAppsRequest().put("request_page", 1))
                 .getParcelableArrayList("newList");
         assertEquals(4, latest.size());
         assertEquals("com.bririlor.lwp.rainywindow", latest.get(0).packageName);
 
         ArrayList<AppInfoItem> wallpapers = RequestRunner.execute(RequestFactory.createWallpaperListRequest()
-                .a("REQUEST_PAGE", 1).a("REQUEST_NUMBER", 12)).getParcelableArrayList("recommendList");
+                .put("REQUEST_PAGE", 1).put("REQUEST_NUMBER", 12)).getParcelableArrayList("recommendList");
         assertEquals(6, wallpapers.size());
         assertEquals("market://details?id=com.bririlor.lwp.starrynight", wallpapers.get(1).downloadUrl);
 
         ArrayList<PromoteInfo> banner = RequestRunner.execute(RequestFactory.createPromoteListRequest()
-                .a("PAGE_TYPE", PageType.RECOMMEND_PAGE.getValue()).a("REQUEST_PAGE", 1).a("REQUEST_NUMBER", 5))
+                .put("PAGE_TYPE", PageType.RECOMMEND_PAGE.getValue()).put("REQUEST_PAGE", 1).put("REQUEST_NUMBER", 5))
                 .getParcelableArrayList("appExtraData");
         assertEquals(2, banner.size());
         assertEquals(IMAGES + "promo_spring.jpg", banner.get(0).imageUrl);
@@ -146,7 +146,7 @@ public class StoreRequestsTest {
                 .getParcelableArrayList("appExtraData");
         assertEquals(2, digests.size());
 
-        PushDetailInfo push = RequestRunner.execute(RequestFactory.createPushDetailRequest().a("PUSH_ID", digests.get(0).id))
+        PushDetailInfo push = RequestRunner.execute(RequestFactory.createPushDetailRequest().put("PUSH_ID", digests.get(0).id))
                 .getParcelable("appExtraData");
         assertEquals("Koi Pond 3 is out.", push.content);
         assertEquals(IMAGES + "koipond_icon.png", push.icon);
@@ -155,7 +155,7 @@ public class StoreRequestsTest {
         assertEquals("browse", push.extras.get("action"));
         assertEquals("1", push.updateTag);
 
-        Bundle unknown = RequestRunner.execute(RequestFactory.createPushDetailRequest().a("PUSH_ID", 503L));
+        Bundle unknown = RequestRunner.execute(RequestFactory.createPushDetailRequest().put("PUSH_ID", 503L));
         assertEquals(ErrorCode.PARAM_ERROR.getValue(), unknown.getInt("ErrCode"));
         assertFalse(unknown.containsKey("appExtraData"));
     }
@@ -163,7 +163,7 @@ public class StoreRequestsTest {
     @Test
     public void serverDownGivesTheCallersDefaults() throws Exception {
         StoreServer.stop();
-        Bundle result = RequestRunner.execute(RequestFactory.createRecommendListRequest().a("request_page", 1));
+        Bundle result = RequestRunner.execute(RequestFactory.createRecommendListRequest().put("request_page", 1));
         assertEquals(ErrorCode.PARAM_ERROR.getValue(), result.getInt("ErrCode"));
         assertEquals("Data Result Is Null", result.getString("errMsg"));
         assertNull(result.getParcelableArrayList("recommendList"));

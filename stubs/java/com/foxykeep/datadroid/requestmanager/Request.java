@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for DataDroid's Request (the library is not served): a request type and its
- * parameters. a(key, value) puts a parameter, a() gives the type, j/l read an int or a long.
+ * parameters.
  */
 public final class Request implements Parcelable {
     private final int type;
@@ -22,28 +22,28 @@ public final class Request implements Parcelable {
     }
 
     /** The request type, which picks the operation that runs it. */
-    public int a() {
+    public int getRequestType() {
         return type;
     }
 
-    public Request a(String key, int value) {
+    public Request put(String key, int value) {
         params.putInt(key, value);
         return this;
     }
 
-    public Request a(String key, long value) {
+    public Request put(String key, long value) {
         params.putLong(key, value);
         return this;
     }
 
     /** The int parameter under key, 0 when absent. */
-    public int j(String key) {
+    public int getInt(String key) {
         Object value = params.get(key);
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
     /** The long parameter under key, 0 when absent. */
-    public long l(String key) {
+    public long getLong(String key) {
         Object value = params.get(key);
         return value instanceof Number ? ((Number) value).longValue() : 0L;
     }

@@ -14,6 +14,18 @@ import com.foxykeep.datadroid.service.RequestService;
  * (started with an intent) and tells the listener on the main thread how it ended.
  */
 public abstract class RequestManager {
+
+    /** Told on the main thread how a request ended. */
+    public interface RequestListener {
+        void onRequestFinished(Request request, Bundle resultData);
+
+        void onRequestCustomError(Request request, Bundle resultData);
+
+        void onRequestDataError(Request request);
+
+        void onRequestConnectionError(Request request, int statusCode);
+    }
+
     private final Context context;
     private final Class<? extends RequestService> serviceClass;
 
@@ -22,7 +34,7 @@ public abstract class RequestManager {
         this.serviceClass = serviceClass;
     }
 
-    public final void execute(final Request request, final c listener) {
+    public final void execute(final Request request, final RequestListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         ResultReceiver receiver = new ResultReceiver(main) {
             @Override
@@ -36,9 +48,9 @@ public abstract class RequestManager {
                     return;
                 }
                 if (resultCode == RequestService.SUCCESS) {
-                    listener.a(request, resultData);
+                    listener.onRequestFinished(request, resultData);
                 } else {
-                    listener.a(request);
+                    listener.onRequestDataError(request);
                 }
             }
         };

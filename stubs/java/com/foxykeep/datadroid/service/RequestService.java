@@ -1,6 +1,7 @@
 package com.foxykeep.datadroid.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -16,6 +17,12 @@ import java.util.concurrent.Executors;
  * and sends the result to the request's receiver. The app's subclass maps types to operations.
  */
 public abstract class RequestService extends Service {
+
+    /** Runs one request on the worker thread and gives the bundle handed to the listener. */
+    public interface Operation {
+        Bundle execute(Context context, Request request);
+    }
+
     public static final String EXTRA_REQUEST = "com.foxykeep.datadroid.extra.request";
     public static final String EXTRA_RECEIVER = "com.foxykeep.datadroid.extra.receiver";
     public static final int SUCCESS = 0;
@@ -26,7 +33,7 @@ public abstract class RequestService extends Service {
     private int lastStartId;
 
     /** The operation that runs requests of this type, or null for an unknown type. */
-    public abstract d getOperationForType(int requestType);
+    public abstract Operation getOperationForType(int requestType);
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
@@ -44,8 +51,8 @@ public abstract class RequestService extends Service {
             @Override
             public void run() {
                 try {
-                    d operation = getOperationForType(request.a());
-                    Bundle result = operation == null ? null : operation.a(RequestService.this, request);
+                    Operation operation = getOperationForType(request.getRequestType());
+                    Bundle result = operation == null ? null : operation.execute(RequestService.this, request);
                     receiver.send(result == null ? DATA_ERROR : SUCCESS, result);
                 } catch (RuntimeException e) {
                     receiver.send(DATA_ERROR, null);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.sdk.store.thrift.model.BaseRequest;
 import com.bririlor.client.thrift.ErrorCode;
@@ -18,10 +18,10 @@ import java.util.Locale;
  * 应用详情请求操作
  * @ClassName:     AppDetailOperation
  */
-public class AppDetailOperation implements d {
+public class AppDetailOperation implements Operation {
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		// These defaults are returned when the client gives null.
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetInProductShareUrlResponse;
@@ -16,7 +16,7 @@ import com.xw.util.AppUtils;
  * 应用分类数据请求操作
  * @ClassName:     AppExtraStringOperation
  */
-public class AppExtraStringOperation implements d {
+public class AppExtraStringOperation implements Operation {
 	
 	@SuppressWarnings("unused")
 	private static final String TAG = AppExtraStringOperation.class.getSimpleName(); // log tag
@@ -24,7 +24,7 @@ public class AppExtraStringOperation implements d {
 	private static final boolean DEBUG = false; // log debug
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		// These defaults are returned when the client gives null.
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";

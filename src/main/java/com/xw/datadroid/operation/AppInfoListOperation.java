@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.ApiRequest;
 import com.bririlor.client.thrift.ApiResponse;
@@ -24,7 +24,7 @@ import java.util.Locale;
  * 应用信息列表请求操作
  * @ClassName:     AppInfoListOperation
  */
-public class AppInfoListOperation implements d {
+public class AppInfoListOperation implements Operation {
 	
 	@SuppressWarnings("unused")
 	private static final String TAG = AppInfoListOperation.class.getSimpleName(); // log tag
@@ -43,7 +43,7 @@ public class AppInfoListOperation implements d {
 	ApiRequest request = new ApiRequest();
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		
 		// 获得手机屏幕属性
 		WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
@@ -63,7 +63,7 @@ public class AppInfoListOperation implements d {
 		this.request.width = displayMetrics.widthPixels/2;   // 屏幕宽度的一半
 		// The key is lowercase "request_page", unlike the "REQUEST_PAGE" key used by the
 		// store-model operations.
-		this.request.page = request.j("request_page"); // 页面
+		this.request.page = request.getInt("request_page"); // 页面
 		this.request.pageSize = 4;
 		ApiResponse result = WallpaperClient.getCategoryListResult(this.request);
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;

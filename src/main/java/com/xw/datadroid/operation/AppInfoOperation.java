@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.remote.rpc.thrift.AppEntry;
 import com.bririlor.client.thrift.ErrorCode;
@@ -15,9 +15,9 @@ import com.xw.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppInfoOperation implements d {
+public class AppInfoOperation implements Operation {
     @Override
-    public Bundle a(Context context, Request request) {
+    public Bundle execute(Context context, Request request) {
         ErrorCode code = ErrorCode.PARAM_ERROR;
         Bundle resultBundle = new Bundle();
         String strErrMsg;

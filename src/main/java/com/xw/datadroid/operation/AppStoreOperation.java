@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.DetailRequest;
 import com.bririlor.client.thrift.DetailResponse;
@@ -13,10 +13,10 @@ import com.bririlor.client.thrift.ErrorCode;
 /**
  * 应用商店信息: the store app the apply and exit prompts offer ("appStoreDetail").
  */
-public class AppStoreOperation implements d {
+public class AppStoreOperation implements Operation {
 
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 		Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetPopupPromoteInfoResponse;
@@ -16,7 +16,7 @@ import com.xw.util.AppUtils;
  * 弹窗推广信息请求操作
  * @ClassName:     ClickInfoOperation
  */
-public class ClickInfoOperation implements d {
+public class ClickInfoOperation implements Operation {
 	
 	@SuppressWarnings("unused")
 	private static final String TAG = ClickInfoOperation.class.getSimpleName(); // log tag
@@ -34,7 +34,7 @@ public class ClickInfoOperation implements d {
     public static final String KEY_PACKAGE_NAME = "packagename";
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 	

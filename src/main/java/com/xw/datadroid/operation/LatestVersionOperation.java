@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.melvinia.settings.AppInfo;
 import com.bririlor.client.thrift.ErrorCode;
@@ -15,10 +15,10 @@ import com.bririlor.client.thrift.ProductLatestVersionResponse;
  * 更新检查: asks the server for a version of this app newer than the installed one
  * ("appDetail" when there is one).
  */
-public class LatestVersionOperation implements d {
+public class LatestVersionOperation implements Operation {
 
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 		Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.LogoXiangClickRecordRequest;
@@ -13,10 +13,10 @@ import com.bririlor.client.thrift.LogoXiangClickRecordResponse;
 /**
  * 浮动图标点击记录: tells the server the floating logo was tapped.
  */
-public class LogoClickOperation implements d {
+public class LogoClickOperation implements Operation {
 
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 

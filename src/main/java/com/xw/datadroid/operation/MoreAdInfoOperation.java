@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetRecommendAdsInfoResponse;
@@ -16,7 +16,7 @@ import com.xw.util.AppUtils;
  * 更多应用信息请求操作
  * @ClassName:     MoreAdInfoOperation
  */
-public class MoreAdInfoOperation implements d {
+public class MoreAdInfoOperation implements Operation {
 	
 	@SuppressWarnings("unused")
 	private static final String TAG = MoreAdInfoOperation.class.getSimpleName(); // log tag
@@ -28,7 +28,7 @@ public class MoreAdInfoOperation implements d {
 	 * not into the bundle.
 	 */
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		// PARAM_ERROR and this message are what the caller gets when the client returns null. A
 		// non-null response replaces both, even if its own values are null.
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.sdk.store.thrift.model.BaseRequest;
 import com.bririlor.client.thrift.ErrorCode;
@@ -23,10 +23,10 @@ import java.util.Locale;
  * 搜索推广列表请求操作
  * @ClassName:     PromoteListOperation
  */
-public class PromoteListOperation implements d {
+public class PromoteListOperation implements Operation {
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		// These defaults are returned when the client gives null.
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
@@ -44,13 +44,13 @@ public class PromoteListOperation implements d {
 		result.baseRequest.locale = Locale.getDefault().toString();
 		result.baseRequest.clientType = 5;
 		// The paging keys are uppercase here: "REQUEST_PAGE" and "REQUEST_NUMBER".
-		result.page = request.j("REQUEST_PAGE");
-        result.pageSize = request.j("REQUEST_NUMBER");
+		result.page = request.getInt("REQUEST_PAGE");
+        result.pageSize = request.getInt("REQUEST_NUMBER");
         // Half the screen width, rounded down: 720 gives 360.
         result.thumbWidth = AppUtils.getScreenSize(ctx).x/2;
         // Thrift's findByValue returns null for a number with no matching PageType, and pageType
         // is then sent as null.
-        result.pageType = PageType.findByValue(request.j("PAGE_TYPE"));
+        result.pageType = PageType.findByValue(request.getInt("PAGE_TYPE"));
 		
 		GetPromoteListInfoResponse response = WallpaperClient.getListResponse(result);
 		

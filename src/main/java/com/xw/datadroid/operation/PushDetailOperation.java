@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.sdk.store.thrift.model.BaseRequest;
 import com.bririlor.client.thrift.CommentRequest;
@@ -20,10 +20,10 @@ import java.util.Locale;
  * 推送详情请求操作
  * @ClassName:     PushDetailOperation
  */
-public class PushDetailOperation implements d {
+public class PushDetailOperation implements Operation {
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		// These defaults are returned when the client gives null.
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
@@ -40,7 +40,7 @@ public class PushDetailOperation implements d {
 		result.baseRequest.channel = channel;
 		result.baseRequest.locale = Locale.getDefault().toString();
 		result.baseRequest.clientType = 5;
-		result.pushId = request.l("PUSH_ID");
+		result.pushId = request.getLong("PUSH_ID");
 		// The same LogConfig.pushTag is sent by PushDigestOperation.
 		result.pushTag = LogConfig.pushTag;
 		

@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.AppItem;
 import com.bririlor.client.thrift.ErrorCode;
@@ -24,7 +24,7 @@ import java.util.Locale;
  * 应用信息列表请求操作
  * @ClassName:     RecommendListOperation
  */
-public class RecommendListOperation implements d {
+public class RecommendListOperation implements Operation {
 	
 	@SuppressWarnings("unused")
 	private static final String TAG = RecommendListOperation.class.getSimpleName(); // log tag
@@ -43,7 +43,7 @@ public class RecommendListOperation implements d {
 	GetRecommendListInfoRequest request = new GetRecommendListInfoRequest ();
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		
 		// 获得手机屏幕属性
 		WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
@@ -63,7 +63,7 @@ public class RecommendListOperation implements d {
 		this.request.requestImageWidth = displayMetrics.widthPixels/2;   // 屏幕宽度的一半
 		// The key is lowercase "request_page", unlike the "REQUEST_PAGE" key in
 		// RecommendPagedOperation.
-		this.request.requestPage = request.j("request_page"); // 页面
+		this.request.requestPage = request.getInt("request_page"); // 页面
 		this.request.npp = 4;
 		PromoteResult result = WallpaperClient.getPromoteResult(this.request);
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;

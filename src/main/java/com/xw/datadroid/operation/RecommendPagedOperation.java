@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.sdk.store.thrift.model.BaseRequest;
 import com.bririlor.client.thrift.ErrorCode;
@@ -21,10 +21,10 @@ import java.util.Locale;
  * 推荐壁纸列表请求操作
  * @ClassName:     RecommendPagedOperation
  */
-public class RecommendPagedOperation implements d {
+public class RecommendPagedOperation implements Operation {
 	
 	@Override
-	public Bundle a(Context ctx, Request request) {
+	public Bundle execute(Context ctx, Request request) {
 		// These defaults are returned when the client gives null.
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
@@ -41,9 +41,9 @@ public class RecommendPagedOperation implements d {
 		result.baseRequest.channel = channel;
 		result.baseRequest.locale = Locale.getDefault().toString();
 		result.baseRequest.clientType = 5;
-		result.page = request.j("REQUEST_PAGE");
+		result.page = request.getInt("REQUEST_PAGE");
         // The page comes from "REQUEST_PAGE" and the page size from "REQUEST_NUMBER".
-        result.pageSize = request.j("REQUEST_NUMBER");   // 每页大小
+        result.pageSize = request.getInt("REQUEST_NUMBER");   // 每页大小
         // Half the screen width, rounded down: 1080 gives 540.
         result.thumbWidth = AppUtils.getScreenSize(ctx).x/2;              // 缩略图大小
 		GetRecommendProductListInfoResponse response = WallpaperClient.getWallpaperResult(result);

@@ -15,7 +15,7 @@ import com.xw.util.ResourceHelper;
 import java.util.ArrayList;
 
 public abstract class BaseTitleActivity extends FragmentActivity implements
-		com.foxykeep.datadroid.requestmanager.c {
+		com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener {
 
 	private static final String REQUEST_LIST_KEY = "savedStateRequestList";
 
@@ -41,7 +41,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void a(Request paramRequest) {
+	public void onRequestDataError(Request paramRequest) {
 		if (pendingRequests.contains(paramRequest)) {
 			pendingRequests.remove(paramRequest);
 		}
@@ -49,7 +49,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void a(Request paramRequest, int paramInt) {
+	public void onRequestConnectionError(Request paramRequest, int paramInt) {
 		if (pendingRequests.contains(paramRequest)) {
 			pendingRequests.remove(paramRequest);
 		}
@@ -57,7 +57,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void a(Request paramRequest, Bundle paramBundle) {
+	public void onRequestFinished(Request paramRequest, Bundle paramBundle) {
 		if (pendingRequests.contains(paramRequest)) {
 			pendingRequests.remove(paramRequest);
 		}
@@ -73,7 +73,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void b(Request paramRequest, Bundle paramBundle) {
+	public void onRequestCustomError(Request paramRequest, Bundle paramBundle) {
 		if (pendingRequests.contains(paramRequest)) {
 			pendingRequests.remove(paramRequest);
 		}

@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 
-public abstract class E3dWallpaperBaseActivity extends FragmentActivity implements com.foxykeep.datadroid.requestmanager.c {
+public abstract class E3dWallpaperBaseActivity extends FragmentActivity implements com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener {
     public static final String LOG_TAG = "XWSDK-BaseActivity";
     public static final boolean DEBUG = false;
     private static final String SAVED_REQUEST_LIST_KEY = "savedStateRequestList";
@@ -364,22 +364,22 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     }
 
     @Override
-    public void a(Request request) {
+    public void onRequestDataError(Request request) {
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
         }
     }
 
     @Override
-    public void a(Request request, int iserror) {
+    public void onRequestConnectionError(Request request, int iserror) {
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
         }
     }
 
     @Override
-    public void a(Request request, Bundle result) {
-        switch (request.a()) {
+    public void onRequestFinished(Request request, Bundle result) {
+        switch (request.getRequestType()) {
             case 10:
                 loadAppList(result);
                 break;
@@ -479,7 +479,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     }
 
     @Override
-    public void b(Request request, Bundle result) {
+    public void onRequestCustomError(Request request, Bundle result) {
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
         }

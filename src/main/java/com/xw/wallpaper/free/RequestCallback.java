@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
 
 /**
  * Hears how the floating logo's click request ended: once the click is recorded, the service
  * checks the store app (download, or install a downloaded one); failures are only logged.
  */
-class RequestCallback implements c {
+class RequestCallback implements RequestListener {
 
     private static final String LOG_TAG = "EtService";
 
@@ -21,22 +21,22 @@ class RequestCallback implements c {
     }
 
     @Override
-    public void a(Request request, Bundle resultData) {
+    public void onRequestFinished(Request request, Bundle resultData) {
         service.checkApk();
     }
 
     @Override
-    public void b(Request request, Bundle resultData) {
+    public void onRequestCustomError(Request request, Bundle resultData) {
         Log.w(LOG_TAG, "click request failed: " + resultData);
     }
 
     @Override
-    public void a(Request request) {
+    public void onRequestDataError(Request request) {
         Log.w(LOG_TAG, "click request gave no data");
     }
 
     @Override
-    public void a(Request request, int statusCode) {
+    public void onRequestConnectionError(Request request, int statusCode) {
         Log.w(LOG_TAG, "click request connection error " + statusCode);
     }
 }

@@ -79,7 +79,7 @@ public class LatestPageFragment extends RequestFragment {
 		Request request = RequestFactory.getLatestAppsRequest();
 		// Post-increment: this request asks for the current page, and later loads start from the
 		// next one.
-		request.a("request_page", pageIndex++);
+		request.put("request_page", pageIndex++);
 		executeRequest(request);
 		
 		return rootView;
@@ -118,7 +118,7 @@ public class LatestPageFragment extends RequestFragment {
 	@Override
     protected void handleRequestResult(Request request,Bundle resultData){
         // Only request type 16 is handled; other types are ignored.
-        switch (request.a()) {
+        switch (request.getRequestType()) {
             case 16:
                 updateAppList(resultData);
                 break;

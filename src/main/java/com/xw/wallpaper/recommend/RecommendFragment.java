@@ -265,14 +265,14 @@ public class RecommendFragment extends RequestFragment {
 
         gridView.setOnItemClickListener(new RecommendItemClickListener(this));//设置gridview点击事件回调
         Request request=RequestFactory.createRecommendListRequest();
-        request.a("request_page", page);
+        request.put("request_page", page);
         // The page counter is advanced right after the request is built, so the next load asks for
         // page 2.
         page++;
         executeRequest(request);
         // The banner's promotions (request 500).
-        executeRequest(RequestFactory.createPromoteListRequest().a("PAGE_TYPE", PageType.RECOMMEND_PAGE.getValue())
-                .a("REQUEST_PAGE", 1).a("REQUEST_NUMBER", 10));
+        executeRequest(RequestFactory.createPromoteListRequest().put("PAGE_TYPE", PageType.RECOMMEND_PAGE.getValue())
+                .put("REQUEST_PAGE", 1).put("REQUEST_NUMBER", 10));
         return frame_layout;
     }
 
@@ -286,7 +286,7 @@ public class RecommendFragment extends RequestFragment {
         
         // Type 15 carries the recommendation list and type 500 the banner promotions. Any other
         // type is ignored.
-        switch (request.a()) {
+        switch (request.getRequestType()) {
         case 15:
           
                 onRecommendLoaded(bundle);

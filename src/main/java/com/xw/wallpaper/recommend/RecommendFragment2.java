@@ -264,8 +264,8 @@ public class RecommendFragment2 extends RequestFragment {
         Request request = RequestFactory.createAppInfoRequest();
         executeRequest(request);
         request = RequestFactory.createWallpaperListRequest();
-        request.a("REQUEST_PAGE", pageIndex);
-        request.a("REQUEST_NUMBER", 12);
+        request.put("REQUEST_PAGE", pageIndex);
+        request.put("REQUEST_NUMBER", 12);
         ++pageIndex;
         executeRequest(request);
         if (WallpaperConfig.recommendExtraEnabled) {
@@ -280,7 +280,7 @@ public class RecommendFragment2 extends RequestFragment {
 
     @Override
     protected void handleRequestResult(Request request, Bundle data) {
-        switch (request.a()) {
+        switch (request.getRequestType()) {
             case 400:
                 loadAppInfo(data);
                 break;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
 import com.xw.datadroid.RequestManager2;
 import com.xw.util.ResourceHelper;
 import com.xw.view.LoadingDialog;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * {@link LoadingDialog}.
  */
 public abstract class RequestFragment extends Fragment implements
-		c {
+		RequestListener {
 	private static final boolean DEBUG = false;
 	private static final String SAVED_REQUEST_LIST_KEY = "savedStateRequestList";
 	
@@ -85,7 +85,7 @@ public abstract class RequestFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Request request) {
+	public void onRequestDataError(Request request) {
 		// When a request fails, it is removed from the pending request list and
 		// the onRequestFinished method is called with resultData to null
 		if (pendingRequests.contains(request)) {
@@ -97,7 +97,7 @@ public abstract class RequestFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Request request, int errorCode) {
+	public void onRequestConnectionError(Request request, int errorCode) {
 		// When a request fails, it is removed from the pending request list and
 		// the onRequestFinished method is called with resultData to null
 		if (pendingRequests.contains(request)) {
@@ -111,7 +111,7 @@ public abstract class RequestFragment extends Fragment implements
 	 * This path reports through onRequestFinished with errorCode -1 and a non-null resultData.
 	 */
 	@Override
-	public void b(Request request, Bundle resultData) {
+	public void onRequestCustomError(Request request, Bundle resultData) {
 		if (pendingRequests.contains(request)) {
 			pendingRequests.remove(request);
 		}
@@ -120,7 +120,7 @@ public abstract class RequestFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Request request, Bundle resultData) {
+	public void onRequestFinished(Request request, Bundle resultData) {
 		if (pendingRequests.contains(request)) {
 			pendingRequests.remove(request);
 		}

@@ -118,7 +118,7 @@ public class StartupDataTest {
         Bundle result = new Bundle();
         result.putParcelable("appUIConfig", answer);
         // the answer reaching the open main screen, as in an app that sets resetOnStart
-        activity.a(RequestFactory.createConfigRequest(), result);
+        activity.onRequestFinished(RequestFactory.createConfigRequest(), result);
         activity.viewPager.setCurrentItem(1);
         assertEquals(2, activity.titleStrip.titleView.getChildCount());
         assertEquals(new HashSet<Class<?>>(Arrays.asList(PreviewFragment.class, LatestPageFragment.class)), shownPages(activity));
