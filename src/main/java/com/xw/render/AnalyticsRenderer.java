@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.melvinia.core.GLSurfaceHost;
 import com.melvinia.core.JellyFishRenderer;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.xw.util.AppConfig;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * When AppConfig.debugEnabled is set, calls b_2.a on pause and b_2.b on resume. Each call runs
- * after the superclass handler.
+ * When AppConfig.debugEnabled is set, tells the Umeng analytics agent of each pause and resume.
+ * Each call runs after the superclass handler.
  */
 public class AnalyticsRenderer extends JellyFishRenderer {
 
@@ -24,7 +24,7 @@ public class AnalyticsRenderer extends JellyFishRenderer {
     public void onPause() {
         super.onPause();
         if (AppConfig.debugEnabled) {
-            b_2.a(mContext);
+            MobclickAgent.onPause(mContext);
         }
     }
 
@@ -32,7 +32,7 @@ public class AnalyticsRenderer extends JellyFishRenderer {
     public void onResume() {
         super.onResume();
         if (AppConfig.debugEnabled) {
-            b_2.b(mContext);
+            MobclickAgent.onResume(mContext);
         }
     }
 
