@@ -18,7 +18,7 @@ public class E3dSettingActivity extends BaseTitleActivity {
 	private final static boolean DEBUG = false;
 
 	boolean floatLogoEnabled; // Floating Logo
-	com.umeng.fb.m feedbackAgent;
+	com.umeng.fb.FeedbackAgent feedbackAgent;
 
 	protected RelativeLayout floatLogoRow = null;
 	protected CheckBox floatLogoCheck = null;
@@ -95,8 +95,8 @@ public class E3dSettingActivity extends BaseTitleActivity {
 		loadFloatLogoSetting();
 		loadAudioSetting();
 		initPowerSaving();
-		feedbackAgent = new com.umeng.fb.m(context);
-		feedbackAgent.c();
+		feedbackAgent = new com.umeng.fb.FeedbackAgent(context);
+		feedbackAgent.sync();
 		if (opinionView != null) {
 			opinionView.setOnClickListener(clickListener);
 		}

@@ -685,15 +685,15 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
 
         if ("GooglePlay".equals(channelName) && WallpaperConfig.analyticsEnabled) {
             Uri intentData = getIntent().getData();
-            com.google.analytics.tracking.android.T.a().a((Context) this);
+            com.google.analytics.tracking.android.EasyTracker.getInstance().setContext(this);
             if (intentData != null) {
                 String campaignSource = intentData.getQueryParameter("utm_source");
                 if (campaignSource != null) {
-                    com.google.analytics.tracking.android.T.b().h(intentData.getPath());
+                    com.google.analytics.tracking.android.EasyTracker.getTracker().setCampaign(intentData.getPath());
                 } else {
                     String referrer = intentData.getQueryParameter("referrer");
                     if (referrer != null) {
-                        com.google.analytics.tracking.android.T.b().g(referrer);
+                        com.google.analytics.tracking.android.EasyTracker.getTracker().setReferrer(referrer);
                     }
                 }
 
@@ -838,7 +838,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                 ItemCategory.PRODUCT.getValue(), PageType.MAIN_PAGE.getValue(), 0, 0, 0,
                 ActionType.OPEN_DYNAMIC_PREVIEW.getValue());
         if ("GooglePlay".equals(channelName) && WallpaperConfig.analyticsEnabled) {
-            com.google.analytics.tracking.android.T.a().a(this);
+            com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
         }
     }
 
@@ -846,7 +846,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     public void onStop() {
         super.onStop();
         if ("GooglePlay".equals(channelName) && WallpaperConfig.analyticsEnabled) {
-            com.google.analytics.tracking.android.T.a().b(this);
+            com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
         }
     }
 

@@ -17,7 +17,7 @@ class OpinionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == activity.resourceHelper.getViewId("sendopinion")) {
-            new com.umeng.fb.m(activity.context).send(activity.opinionInput.getText().toString(),
+            new com.umeng.fb.FeedbackAgent(activity.context).send(activity.opinionInput.getText().toString(),
                     activity.qqInput.getText().toString());
             activity.finish();
         } else if (v.getId() == activity.resourceHelper.getViewId("returntoup")) {

@@ -21,8 +21,8 @@ class SettingClickListener implements View.OnClickListener {
                 activity.floatLogoCheck.toggle();
             }
         } else if (v.getId() == activity.resourceHelper.getViewId("opinion")) {
-            activity.feedbackAgent.openFeedback();
-            // Applies the slide transition to the screen opened by openFeedback.
+            activity.feedbackAgent.startFeedbackActivity();
+            // Applies the slide transition to the screen opened by startFeedbackActivity.
             activity.overridePendingTransition(activity.resourceHelper.getAnimId("melvinia_slide_in_from_right"),
                     activity.resourceHelper.getAnimId("melvinia_slide_out_to_left"));
         } else if (v.getId() == activity.resourceHelper.getViewId("about")) {

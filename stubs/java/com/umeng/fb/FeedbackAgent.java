@@ -8,16 +8,16 @@ import android.util.Log;
 /**
  * Stand-in for the Umeng feedback agent (not served). It keeps the feedback it is given in the
  * app's "umeng_fb" preferences (count, text_N, contact_N) instead of sending it to Umeng;
- * openFeedback opens the app's feedback screen, the activity declaring ACTION_FEEDBACK; c syncs,
- * which here only logs how much feedback is kept.
+ * startFeedbackActivity opens the app's feedback screen, the activity declaring ACTION_FEEDBACK;
+ * sync here only logs how much feedback is kept.
  */
-public class m {
+public class FeedbackAgent {
 
     public static final String ACTION_FEEDBACK = "com.umeng.fb.FEEDBACK";
 
     private final Context context;
 
-    public m(Context context) {
+    public FeedbackAgent(Context context) {
         this.context = context;
     }
 
@@ -25,11 +25,11 @@ public class m {
         return context.getSharedPreferences("umeng_fb", Context.MODE_PRIVATE);
     }
 
-    public void c() {
+    public void sync() {
         Log.i("umeng", "feedback sync: " + store().getInt("count", 0) + " kept");
     }
 
-    public void openFeedback() {
+    public void startFeedbackActivity() {
         context.startActivity(new Intent(ACTION_FEEDBACK).setPackage(context.getPackageName()));
     }
 
