@@ -54,7 +54,7 @@ public class AppImageAdapter extends BaseAdapter {
 	/**
 	 * Receives download progress and completion messages for the grid items.
 	 */
-	private Handler downloadHandler = new DownloadHandler2(this);
+	private Handler downloadHandler = new GridDownloadHandler(this);
 	int categoryId;
 
 	ArrayList items;
@@ -125,9 +125,9 @@ public class AppImageAdapter extends BaseAdapter {
 
 	private void bindItemView(int position, View itemView, AppInfoItem item) {
 		XWProgressBar progressBar = (XWProgressBar) itemView;
-		ItemState2 itemState;
+		GridItemState itemState;
 		synchronized (this.itemStates) {
-			itemState = (ItemState2) this.itemStates.get(position);
+			itemState = (GridItemState) this.itemStates.get(position);
 		}
 		if (this.imageDir == null) {
 			return;
@@ -252,8 +252,8 @@ public class AppImageAdapter extends BaseAdapter {
 					ip.gravity = Gravity.LEFT;
 
 				while (this.itemStates.size() <= position) {
-					this.itemStates.add(new ItemState2(this,
-							ItemState2.DOWNLOAD_DEFAULT));
+					this.itemStates.add(new GridItemState(this,
+							GridItemState.DOWNLOAD_DEFAULT));
 				}
 
 				GridItemHolder itemHolder = new GridItemHolder(this);

@@ -110,9 +110,9 @@ View.OnClickListener {
 			bar.invalidate();
 			bar.setOnClickListener(null);
 			synchronized (owner.itemStates) {
-				ItemState2 itemState = (ItemState2) owner.itemStates
+				GridItemState itemState = (GridItemState) owner.itemStates
 						.get(pos);
-				itemState.state = ItemState2.DOWNLOAD_PROGRESSING;
+				itemState.state = GridItemState.DOWNLOAD_PROGRESSING;
 			}
 
 			long downloadId = owner.enqueueDownload(item.downloadUrl,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
-import com.xw.datadroid.RequestManager2;
+import com.xw.datadroid.XWRequestManager;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public abstract class RequestService extends Service implements RequestListener 
     public void onCreate() {
         super.onCreate();
         pendingRequests = new ArrayList();
-        requestManager = RequestManager2.getInstance(this);
+        requestManager = XWRequestManager.getInstance(this);
     }
 
 }

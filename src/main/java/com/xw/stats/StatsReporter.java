@@ -9,7 +9,7 @@ import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
 import com.bririlor.client.thrift.ResFlag;
 import com.bririlor.client.thrift.TypeFlag;
 import com.xw.datadroid.RequestFactory;
-import com.xw.datadroid.RequestManager2;
+import com.xw.datadroid.XWRequestManager;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class StatsReporter implements RequestListener {
         this.context = context;
         this.packageName = packageName;
         pendingRequests = new ArrayList();
-        requestManager = RequestManager2.getInstance(context);
+        requestManager = XWRequestManager.getInstance(context);
 
         resId = 0;
         entryL1 = 0;

@@ -137,8 +137,8 @@ public class AppDownloadTest {
         progress(request(1), 1024);
         app.getContentResolver().notifyChange(DownloadTaskManager.DOWNLOADS_URI, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ItemState2.DOWNLOAD_SUCCESSED, ((ItemState2) adapter.itemStates.get(0)).state);
-        assertEquals(50, ((ItemState2) adapter.itemStates.get(1)).progress);
+        assertEquals(GridItemState.DOWNLOAD_SUCCESSED, ((GridItemState) adapter.itemStates.get(0)).state);
+        assertEquals(50, ((GridItemState) adapter.itemStates.get(1)).progress);
         assertEquals("Install", ReflectionHelpers.getField(first, "buttonText"));
         assertInstalls(request(0), apps.get(0).packageName);
         adapter.getView(0, null, grid);
@@ -166,8 +166,8 @@ public class AppDownloadTest {
         cells.getView(2, null, grid);
         ((GridItemHolder) cells.holders.get(2)).progressBar.performClick();
         cells.getView(0, null, grid);
-        assertEquals(ItemState2.DOWNLOAD_PROGRESSING, ((ItemState2) cells.itemStates.get(2)).state);
-        assertEquals(ItemState2.DOWNLOAD_DEFAULT, ((ItemState2) cells.itemStates.get(0)).state);
+        assertEquals(GridItemState.DOWNLOAD_PROGRESSING, ((GridItemState) cells.itemStates.get(2)).state);
+        assertEquals(GridItemState.DOWNLOAD_DEFAULT, ((GridItemState) cells.itemStates.get(0)).state);
 
         HorizontalListView strip = new HorizontalListView(app);
         PageImageAdapter images = new PageImageAdapter(app, strip, new ArrayList<String>(Arrays.asList("a.jpg", "b.jpg")), 0, 0);

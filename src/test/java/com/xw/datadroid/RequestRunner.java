@@ -45,10 +45,10 @@ public final class RequestRunner {
         }
     }
 
-    /** Executes the request through RequestManager2, runs it and gives the bundle it finished with (null if none). */
+    /** Executes the request through XWRequestManager, runs it and gives the bundle it finished with (null if none). */
     public static Bundle execute(Request request) throws InterruptedException {
         final Bundle[] result = new Bundle[1];
-        RequestManager2.getInstance(RuntimeEnvironment.getApplication()).execute(request, new RequestListener() {
+        XWRequestManager.getInstance(RuntimeEnvironment.getApplication()).execute(request, new RequestListener() {
             @Override
             public void onRequestFinished(Request request, Bundle resultData) {
                 result[0] = resultData;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.xw.datadroid.RequestManager2;
+import com.xw.datadroid.XWRequestManager;
 import com.xw.util.AppUtils;
 import com.xw.util.ResourceHelper;
 
@@ -24,7 +24,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements
 
 	public static String formNotify = "form_notiy";
 	protected Context context = this;
-	private RequestManager2 dataManager;
+	private XWRequestManager dataManager;
 	private ArrayList pendingRequests;
 
 	private View.OnClickListener createBackClickListener() {
@@ -133,7 +133,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements
 		} else {
 			pendingRequests = new ArrayList();
 		}
-		dataManager = RequestManager2.getInstance(this);
+		dataManager = XWRequestManager.getInstance(this);
 		resourceHelper = ResourceHelper.getInstance(getApplicationContext());
 		onInitialize();
 		// 绑定View

@@ -45,7 +45,7 @@ import com.bririlor.client.thrift.PageType;
 import com.bririlor.sdk.client.thrift.model.ShareTarget;
 import com.xw.applist.AppListAdapter;
 import com.xw.datadroid.RequestFactory;
-import com.xw.datadroid.RequestManager2;
+import com.xw.datadroid.XWRequestManager;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.push.XWPollingService;
 import com.xw.stats.StatsReporter;
@@ -99,7 +99,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     String moreAdUrl;
     private ResourceHelper resourceHelper;
     private String channelName;
-    private RequestManager2 requestManager;
+    private XWRequestManager requestManager;
     private ArrayList pendingRequests;
     private ImageView moreAdView;
     private String updateInfo = "";
@@ -672,7 +672,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         resourceHelper = ResourceHelper.getInstance(getApplicationContext());
         channelName = AppUtils.getMetaData(appContext, "UMENG_CHANNEL");
 
-        requestManager = RequestManager2.getInstance((Context) this);
+        requestManager = XWRequestManager.getInstance((Context) this);
 
         if (savedInstanceState != null) {
             pendingRequests = savedInstanceState

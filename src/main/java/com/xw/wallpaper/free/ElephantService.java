@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.xw.datadroid.RequestManager2;
+import com.xw.datadroid.XWRequestManager;
 import com.xw.datadroid.operation.AppInfoItem;
 import com.xw.util.ApkInstaller;
 import com.xw.util.AppUtils;
@@ -37,7 +37,7 @@ public abstract class ElephantService extends Service {
 	private static final String LOG_TAG = "EtService";
 	private static final boolean DEBUG = false;
 
-	private RequestManager2 requestManager;
+	private XWRequestManager requestManager;
 
 	public ImageView floatView;
 	public AnimationDrawable logoAnimation;
@@ -79,7 +79,7 @@ public abstract class ElephantService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		requestManager = RequestManager2.getInstance(this);
+		requestManager = XWRequestManager.getInstance(this);
 		downloadHelper = new DownloadTaskManager(this);
 		downloadHelper.registerCompleteReceiver();
 		downloadHelper.registerObserver();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager.RequestListener;
-import com.xw.datadroid.RequestManager2;
+import com.xw.datadroid.XWRequestManager;
 import com.xw.util.ResourceHelper;
 import com.xw.view.LoadingDialog;
 
@@ -24,9 +24,9 @@ public abstract class RequestFragment extends Fragment implements
 	private static final String SAVED_REQUEST_LIST_KEY = "savedStateRequestList";
 	
 	/**
-	 * The {@link RequestManager2} instance used to send requests.
+	 * The {@link XWRequestManager} instance used to send requests.
 	 */
-	private RequestManager2 requestManager;
+	private XWRequestManager requestManager;
 	/**
 	 * The {@link ArrayList} of pending {@link Request}s.
 	 */
@@ -77,7 +77,7 @@ public abstract class RequestFragment extends Fragment implements
 			pendingRequests = new ArrayList();
 		}
 
-		requestManager = RequestManager2.getInstance(getActivity());
+		requestManager = XWRequestManager.getInstance(getActivity());
 		if (context == null) {
 			context = getActivity();
 			resourceHelper = ResourceHelper.getInstance(context);

@@ -7,16 +7,16 @@ import com.foxykeep.datadroid.requestmanager.RequestManager;
 /**
  * The app's request manager: runs requests in XWRequestService.
  */
-public class RequestManager2 extends RequestManager {
-    private static RequestManager2 instance;
+public class XWRequestManager extends RequestManager {
+    private static XWRequestManager instance;
 
-    private RequestManager2(Context context) {
+    private XWRequestManager(Context context) {
         super(context, XWRequestService.class);
     }
 
-    public static synchronized RequestManager2 getInstance(Context context) {
+    public static synchronized XWRequestManager getInstance(Context context) {
         if (instance == null) {
-            instance = new RequestManager2(context);
+            instance = new XWRequestManager(context);
         }
         return instance;
     }

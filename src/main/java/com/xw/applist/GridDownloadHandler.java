@@ -13,10 +13,10 @@ import com.xw.view.XWProgressBar;
 
 import java.io.File;
 
-class DownloadHandler2 extends Handler {
+class GridDownloadHandler extends Handler {
 	final AppImageAdapter owner;
 
-	DownloadHandler2(AppImageAdapter owner) {
+	GridDownloadHandler(AppImageAdapter owner) {
 		this.owner = owner;
 	}
 
@@ -38,9 +38,9 @@ class DownloadHandler2 extends Handler {
 				barInside.updateProgress(msg.arg1);
 
 			synchronized (owner.itemStates) {
-				ItemState2 itemState = (ItemState2) owner.itemStates
+				GridItemState itemState = (GridItemState) owner.itemStates
 						.get(pos);
-				itemState.state = ItemState2.DOWNLOAD_PROGRESSING;
+				itemState.state = GridItemState.DOWNLOAD_PROGRESSING;
 				itemState.progress = downLoadPos;
 			}
 		}
@@ -60,9 +60,9 @@ class DownloadHandler2 extends Handler {
 			barInside.setOnClickListener(owner.installListener);
 
 			synchronized (owner.itemStates) {
-				ItemState2 itemState = (ItemState2) owner.itemStates
+				GridItemState itemState = (GridItemState) owner.itemStates
 						.get(pos);
-				itemState.state = ItemState2.DOWNLOAD_SUCCESSED;
+				itemState.state = GridItemState.DOWNLOAD_SUCCESSED;
 				itemState.progress = downLoadPos;
 			}
 

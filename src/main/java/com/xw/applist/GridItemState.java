@@ -1,6 +1,6 @@
 package com.xw.applist;
 
-public class ItemState2 {
+public class GridItemState {
 	final AppImageAdapter owner;
 	public static final int DOWNLOAD_DEFAULT = 0;
 	public static final int DOWNLOAD_PROGRESSING = 1;
@@ -8,9 +8,9 @@ public class ItemState2 {
 	public int state;
 	public int progress;
 	
-	public ItemState2(AppImageAdapter owner, int state){
+	public GridItemState(AppImageAdapter owner, int state){
 		this.owner = owner;
-		this.state = ItemState2.DOWNLOAD_DEFAULT;
+		this.state = GridItemState.DOWNLOAD_DEFAULT;
 		this.progress = 0;
 		this.state = state;
 	}
