@@ -47,7 +47,7 @@ public class AppImageAdapter extends BaseAdapter {
 	private int spacingX = 0;
 	private int spacingY = 0;
 	private boolean showProgress = false;
-	boolean notificationsAllowed = false;
+	boolean downloadWithoutNotification = false;
 	final View.OnClickListener downloadListener = new DownloadClickListener(this);
 	final View.OnClickListener installListener = new InstallClickListener(this);
 
@@ -55,7 +55,7 @@ public class AppImageAdapter extends BaseAdapter {
 	 * Receives download progress and completion messages for the grid items.
 	 */
 	private Handler downloadHandler = new GridDownloadHandler(this);
-	int categoryId;
+	int pageType;
 
 	ArrayList items;
 	GridView gridView;
@@ -63,15 +63,15 @@ public class AppImageAdapter extends BaseAdapter {
 	// Download state of each item, indexed by position
 	ArrayList itemStates;
 	ArrayList holders;
-	File imageDir;
+	File downloadDir;
 	ResourceHelper resourceHelper;
 	protected DisplayImageOptions displayOptions;
 
-	public AppImageAdapter(Context context, int category,
+	public AppImageAdapter(Context context, int pageType,
 			DownloadTaskManager downloadManager, GridView gridView, ArrayList items,
 			int spacingX, int spacingY) {
 		this.context = context;
-		this.categoryId = category;
+		this.pageType = pageType;
 		this.items = items;
 		this.gridView = gridView;
 		this.downloadManager = downloadManager;
@@ -81,7 +81,7 @@ public class AppImageAdapter extends BaseAdapter {
 		holders = new ArrayList(this.items.size());
 
 		resourceHelper = ResourceHelper.getInstance(context);
-		notificationsAllowed = AppUtils.hasPermission(context,
+		downloadWithoutNotification = AppUtils.hasPermission(context,
 				"android.permission.DOWNLOAD_WITHOUT_NOTIFICATION");
 		displayOptions = new DisplayImageOptions.Builder()
 		.showImageOnFail(ResourceHelper.getInstance(context)
@@ -98,8 +98,8 @@ public class AppImageAdapter extends BaseAdapter {
 		.bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
 		.build();
 
-		imageDir = Environment.getExternalStorageDirectory();
-		if (imageDir == null) {
+		downloadDir = Environment.getExternalStorageDirectory();
+		if (downloadDir == null) {
 			Toast.makeText(
 					context,
 					String.format("sdcard not ready", "SDCard Error"), Toast.LENGTH_SHORT)
@@ -111,12 +111,12 @@ public class AppImageAdapter extends BaseAdapter {
 		DownloadManager.Request request = new DownloadManager.Request(
 				Uri.parse(uri));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
-				&& notificationsAllowed) {
+				&& downloadWithoutNotification) {
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 		}
 		request.setVisibleInDownloadsUi(false);
-		request.setAllowedNetworkTypes(3);
-		request.setDestinationUri(Uri.fromFile(new File(imageDir, folder + "/" + fileName)));
+		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+		request.setDestinationUri(Uri.fromFile(new File(downloadDir, folder + "/" + fileName)));
 		long downloadId = this.downloadManager.enqueue(request);
 		// Progress listener
 		this.downloadManager.registerTask(downloadId, new DownloadListener(0, item, downloadHandler));
@@ -129,20 +129,20 @@ public class AppImageAdapter extends BaseAdapter {
 		synchronized (this.itemStates) {
 			itemState = (GridItemState) this.itemStates.get(position);
 		}
-		if (this.imageDir == null) {
+		if (this.downloadDir == null) {
 			return;
 		}
-		String folder = this.imageDir.getAbsolutePath() + "/" + "com.samplevendor";
+		String folder = this.downloadDir.getAbsolutePath() + "/" + "com.samplevendor";
 		String fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
 				: ((!"".equals(item.name)) ? apkFileName(item.name) : "download.apk");
 				File file = new File(folder + "/" + fileName);
 				// Restore the progress shown for this position
-				if (itemState.state == 0) {
+				if (itemState.state == GridItemState.DOWNLOAD_DEFAULT) {
 
 				}
-				else if (itemState.state == 1) {
+				else if (itemState.state == GridItemState.DOWNLOAD_PROGRESSING) {
 					progressBar.updateProgress(itemState.progress);
-				} else if (itemState.state == 2) {
+				} else if (itemState.state == GridItemState.DOWNLOAD_SUCCESSED) {
 					progressBar.updateProgress(0);
 				}
 				if (!file.exists()) {
@@ -213,8 +213,7 @@ public class AppImageAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return (items == null) ? 0 : (items.size() > 4) ? items.size() : items
-				.size();
+		return (items == null) ? 0 : items.size();
 	}
 
 	@Override

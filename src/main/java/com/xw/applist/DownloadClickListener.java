@@ -34,11 +34,11 @@ View.OnClickListener {
 		AppInfoItem item = (AppInfoItem) owner.items.get(pos); 
 
 		item.position = pos;
-		int i = (pos / 2) + 1;
-		int j = (pos % 2) + 1;
+		int row = (pos / 2) + 1;
+		int column = (pos % 2) + 1;
 		StatsReporter.getInstance(owner.context).reportDetailed(
 				item.resId, item.resFlag,
-				item.typeFlag, owner.categoryId, 0, i, j, ActionType.DOWNLOAD.getValue());
+				item.typeFlag, owner.pageType, 0, row, column, ActionType.DOWNLOAD.getValue());
 
 		// Links that are not downloaded here open in the market app or the browser
 		if (AppUtils.isMarketUrl(item.downloadUrl)) {
@@ -69,8 +69,7 @@ View.OnClickListener {
 		File targetFile = new File(rootDir);
 
 		// Create the download folder if it is missing
-		boolean bExist = targetFile.exists();
-		if (!bExist && (!((targetFile).mkdirs()))) {
+		if (!targetFile.exists() && !targetFile.mkdirs()) {
 			Toast.makeText(
 					owner.context,
 					String.format("sdcard not ready", "SDCard Error"),
@@ -86,44 +85,38 @@ View.OnClickListener {
 			return;
 		}
 
-		try {
+		DownloadManager.Request request = new DownloadManager.Request(
+				Uri.parse(item.downloadUrl));
 
-			DownloadManager.Request localRequest = new DownloadManager.Request(
-					Uri.parse(item.downloadUrl));
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+				&& owner.downloadWithoutNotification)
+			request
+			.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
+		request.setVisibleInDownloadsUi(false);
+		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
 
-			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-					&& owner.notificationsAllowed)
-				localRequest
-				.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
-			localRequest.setVisibleInDownloadsUi(false);
-			localRequest.setAllowedNetworkTypes(3);
-
-			localRequest.setDestinationUri(Uri.fromFile(new File(rootDir, fileName)));
-			if(((GridItemHolder) owner.holders.get(pos)).itemView != null){
-				bar.setButtonText(owner.context
-						.getResources()
-						.getString(owner.resourceHelper.getStringId("indownload")));
-			}
-
-			// Show the download progress
-			bar.updateProgress(owner.minProgress);
-			bar.invalidate();
-			bar.setOnClickListener(null);
-			synchronized (owner.itemStates) {
-				GridItemState itemState = (GridItemState) owner.itemStates
-						.get(pos);
-				itemState.state = GridItemState.DOWNLOAD_PROGRESSING;
-			}
-
-			long downloadId = owner.enqueueDownload(item.downloadUrl,
-					"com.samplevendor", fileName, item);
-
-			PreferenceUtils.put(owner.context, item.packageName + "ApkDLID",
-					downloadId);
-
-		} catch (Throwable e) {
-			throw e;
+		request.setDestinationUri(Uri.fromFile(new File(rootDir, fileName)));
+		if(((GridItemHolder) owner.holders.get(pos)).itemView != null){
+			bar.setButtonText(owner.context
+					.getResources()
+					.getString(owner.resourceHelper.getStringId("indownload")));
 		}
+
+		// Show the download progress
+		bar.updateProgress(owner.minProgress);
+		bar.invalidate();
+		bar.setOnClickListener(null);
+		synchronized (owner.itemStates) {
+			GridItemState itemState = (GridItemState) owner.itemStates
+					.get(pos);
+			itemState.state = GridItemState.DOWNLOAD_PROGRESSING;
+		}
+
+		long downloadId = owner.enqueueDownload(item.downloadUrl,
+				"com.samplevendor", fileName, item);
+
+		PreferenceUtils.put(owner.context, item.packageName + "ApkDLID",
+				downloadId);
 	}
 
 	private static String apkFileName(String name) {

@@ -24,7 +24,7 @@ class GridDownloadHandler extends Handler {
 		String rootDir;
 		String fileName = null;
 
-		int downLoadPos = msg.arg1;
+		int progress = msg.arg1;
 		int pos = msg.arg2;
 
 		GridItemHolder itemHolder = (GridItemHolder) owner.holders.get(pos);
@@ -41,7 +41,7 @@ class GridDownloadHandler extends Handler {
 				GridItemState itemState = (GridItemState) owner.itemStates
 						.get(pos);
 				itemState.state = GridItemState.DOWNLOAD_PROGRESSING;
-				itemState.progress = downLoadPos;
+				itemState.progress = progress;
 			}
 		}
 		// Download of an item finished
@@ -63,7 +63,7 @@ class GridDownloadHandler extends Handler {
 				GridItemState itemState = (GridItemState) owner.itemStates
 						.get(pos);
 				itemState.state = GridItemState.DOWNLOAD_SUCCESSED;
-				itemState.progress = downLoadPos;
+				itemState.progress = progress;
 			}
 
 			AppInfoItem item = (AppInfoItem) owner.items.get(pos); 
@@ -73,8 +73,7 @@ class GridDownloadHandler extends Handler {
 			// Create the download folder if it is missing
 			File targetFile = new File(rootDir);
 
-			boolean bExist = targetFile.exists();
-			if (!bExist && (!((targetFile).mkdirs()))) {
+			if (!targetFile.exists() && !targetFile.mkdirs()) {
 				Toast.makeText(
 						owner.context,
 						String.format("sdcard not ready", "SDCard Error"),
@@ -82,11 +81,11 @@ class GridDownloadHandler extends Handler {
 				return;
 			} 
 
-			int i = (pos / 2) + 1;
-			int j = (pos % 2) + 1;
+			int row = (pos / 2) + 1;
+			int column = (pos % 2) + 1;
 			StatsReporter.getInstance(owner.context)
 					.reportDetailed(item.resId, item.resFlag, item.typeFlag,
-							owner.categoryId, 0, i, j, ActionType.DOWNLOAD_OK.getValue());
+							owner.pageType, 0, row, column, ActionType.DOWNLOAD_OK.getValue());
 
 			ApkInstaller.install(owner.context, rootDir + "/" + fileName);
 

@@ -25,15 +25,15 @@ View.OnClickListener {
 		int pos = Integer.parseInt((String) v.getTag());
 		AppInfoItem item = (AppInfoItem) owner.items.get(pos); 
 		item.position = pos;
-		rootDir = owner.imageDir.getAbsolutePath() + "/" + "com.samplevendor";
+		rootDir = owner.downloadDir.getAbsolutePath() + "/" + "com.samplevendor";
 		fileName = (!"".equals(item.packageName)) ? apkFileName(item.packageName)
 				: ((!"".equals(item.name)) ? apkFileName(item.name)
 						: "download.apk");
-		int i = (pos / 2) + 1;
-		int j = (pos % 2) + 1;
+		int row = (pos / 2) + 1;
+		int column = (pos % 2) + 1;
 		StatsReporter.getInstance(owner.context).reportDetailed(
 				item.resId, item.resFlag,
-				item.typeFlag, owner.categoryId, 0, i, j, ActionType.INSTALL.getValue());
+				item.typeFlag, owner.pageType, 0, row, column, ActionType.INSTALL.getValue());
 		ApkInstaller.install(owner.context, rootDir + "/" + fileName);
 	}
 

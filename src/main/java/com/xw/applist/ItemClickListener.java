@@ -63,7 +63,7 @@ class ItemClickListener implements View.OnClickListener {
 					if (!file.exists()) { // 文件不存在，需要下载 下载应用
 						Uri uri = Uri.parse(item.downloadUrl);
 						DownloadManager.Request request = new DownloadManager.Request(uri);
-						if (Build.VERSION.SDK_INT >= 11 && adapter.downloadWithoutNotification) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && adapter.downloadWithoutNotification) {
 							request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 						}
 						request.setVisibleInDownloadsUi(false);
