@@ -63,7 +63,7 @@ public class WallpaperClient {
 		}
 	}
 
-	public static PromoteResult getPromoteResult(final GetRecommendListInfoRequest request) {
+	public static PromoteResult getRecommendList(final GetRecommendListInfoRequest request) {
 		return call(new Call<PromoteResult>() {
 			@Override
 			public PromoteResult run(PromotionServiceClient client) throws TException {
@@ -72,7 +72,7 @@ public class WallpaperClient {
 		});
 	}
 
-	public static ApiResponse getCategoryListResult(final ApiRequest request) {
+	public static ApiResponse getLatestList(final ApiRequest request) {
 		return call(new Call<ApiResponse>() {
 			@Override
 			public ApiResponse run(PromotionServiceClient client) throws TException {
@@ -100,7 +100,7 @@ public class WallpaperClient {
 	}
 
 	/** The share URL. */
-	public static GetInProductShareUrlResponse getCategoryResult(final String packageName, final short languageId, final String channel) {
+	public static GetInProductShareUrlResponse getShareUrl(final String packageName, final short languageId, final String channel) {
 		return call(new Call<GetInProductShareUrlResponse>() {
 			@Override
 			public GetInProductShareUrlResponse run(PromotionServiceClient client) throws TException {
@@ -110,7 +110,7 @@ public class WallpaperClient {
 	}
 
 	/** The more-ad. */
-	public static GetRecommendAdsInfoResponse getVersion(final String packageName, final short languageId, final String channel) {
+	public static GetRecommendAdsInfoResponse getMoreAd(final String packageName, final short languageId, final String channel) {
 		return call(new Call<GetRecommendAdsInfoResponse>() {
 			@Override
 			public GetRecommendAdsInfoResponse run(PromotionServiceClient client) throws TException {
@@ -120,7 +120,7 @@ public class WallpaperClient {
 	}
 
 	/** The UI config. */
-	public static RankResult getRankDetail(final GetUIConfigInfoRequest request) {
+	public static RankResult getUIConfig(final GetUIConfigInfoRequest request) {
 		return call(new Call<RankResult>() {
 			@Override
 			public RankResult run(PromotionServiceClient client) throws TException {
@@ -129,7 +129,7 @@ public class WallpaperClient {
 		});
 	}
 
-	public static GetPromoteListInfoResponse getListResponse(final GetPromoteListInfoRequest request) {
+	public static GetPromoteListInfoResponse getPromoteList(final GetPromoteListInfoRequest request) {
 		return call(new Call<GetPromoteListInfoResponse>() {
 			@Override
 			public GetPromoteListInfoResponse run(PromotionServiceClient client) throws TException {
@@ -139,7 +139,7 @@ public class WallpaperClient {
 	}
 
 	/** The push digests. */
-	public static GetPushDigestInfoResponse getUploadResult(final GetPushDigestInfoRequest request) {
+	public static GetPushDigestInfoResponse getPushDigests(final GetPushDigestInfoRequest request) {
 		return call(new Call<GetPushDigestInfoResponse>() {
 			@Override
 			public GetPushDigestInfoResponse run(PromotionServiceClient client) throws TException {
@@ -149,7 +149,7 @@ public class WallpaperClient {
 	}
 
 	/** A push message's detail. */
-	public static CommentResult getCommentResult(final CommentRequest request) {
+	public static CommentResult getPushDetail(final CommentRequest request) {
 		return call(new Call<CommentResult>() {
 			@Override
 			public CommentResult run(PromotionServiceClient client) throws TException {
@@ -159,7 +159,7 @@ public class WallpaperClient {
 	}
 
 	/** The recommended app's details. */
-	public static FeedbackResult getFeedbackResult(final FeedbackRequest request) {
+	public static FeedbackResult getRecommendAppDetail(final FeedbackRequest request) {
 		return call(new Call<FeedbackResult>() {
 			@Override
 			public FeedbackResult run(PromotionServiceClient client) throws TException {
@@ -169,7 +169,7 @@ public class WallpaperClient {
 	}
 
 	/** A page of recommended wallpapers. */
-	public static GetRecommendProductListInfoResponse getWallpaperResult(final GetRecommendProductListInfoRequest request) {
+	public static GetRecommendProductListInfoResponse getRecommendWallpapers(final GetRecommendProductListInfoRequest request) {
 		return call(new Call<GetRecommendProductListInfoResponse>() {
 			@Override
 			public GetRecommendProductListInfoResponse run(PromotionServiceClient client) throws TException {

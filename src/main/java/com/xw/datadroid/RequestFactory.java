@@ -28,12 +28,12 @@ public class RequestFactory {
     }
 
     /** The more-ad. */
-    public static Request createInfoRequest() {
+    public static Request createMoreAdRequest() {
         return new Request(TYPE_MORE_AD);
     }
 
     /** The share URL. */
-    public static Request createInitRequest() {
+    public static Request createShareUrlRequest() {
         return new Request(TYPE_SHARE_URL);
     }
 
@@ -53,7 +53,7 @@ public class RequestFactory {
     }
 
     /** The store app's detail. */
-    public static Request createGuideRequest() {
+    public static Request createAppStoreRequest() {
         return new Request(TYPE_APP_STORE);
     }
 

@@ -124,11 +124,11 @@ public class StoreRequestsTest {
     public void startupData() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("http://www.store.example/myshare/share.jsp?pid=com.bririlor.lwp.happysunday",
-                RequestRunner.execute(RequestFactory.createInitRequest()).getString("appExtraData"));
-        RequestRunner.execute(RequestFactory.createInfoRequest());
+                RequestRunner.execute(RequestFactory.createShareUrlRequest()).getString("appExtraData"));
+        RequestRunner.execute(RequestFactory.createMoreAdRequest());
         assertEquals("http://www.store.example/more", context.getSharedPreferences("requestinfo", 0).getString("moreAdUrl", null));
 
-        AppInfoItem store = RequestRunner.execute(RequestFactory.createGuideRequest()).getParcelable("appStoreDetail");
+        AppInfoItem store = RequestRunner.execute(RequestFactory.createAppStoreRequest()).getParcelable("appStoreDetail");
         assertEquals("com.bririlor.appstore.myshare", store.packageName);
         assertEquals(12, store.versionCode);
 

@@ -40,7 +40,7 @@ public class AppDetailOperation implements Operation {
 		result.baseRequest.clientType = 5;
 		// The full screen width is sent here, not half as in the list operations.
 		result.screenWidth = AppUtils.getScreenSize(ctx).x;
-		FeedbackResult response = WallpaperClient.getFeedbackResult(result);
+		FeedbackResult response = WallpaperClient.getRecommendAppDetail(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

@@ -32,7 +32,7 @@ public class AppExtraStringOperation implements Operation {
 		String packageName = ctx.getPackageName(); 	// 包名
 		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
 		
-		GetInProductShareUrlResponse result = WallpaperClient.getCategoryResult(packageName, AppInfo.getLanguage(), channel);
+		GetInProductShareUrlResponse result = WallpaperClient.getShareUrl(packageName, AppInfo.getLanguage(), channel);
 		
 		Bundle bundle = new Bundle();
 		// 成功请求

@@ -37,7 +37,7 @@ public class AppInfoListOperation implements Operation {
 	private DisplayMetrics displayMetrics = new DisplayMetrics();
 	/**
 	 * Kept across calls, so every field set below carries over to the next call unless it is
-	 * rewritten. Inside a, the parameter named request hides this field: this.request is the
+	 * rewritten. Inside execute, the parameter named request hides this field: this.request is the
 	 * outgoing ApiRequest, and bare request is the incoming one.
 	 */
 	ApiRequest request = new ApiRequest();
@@ -65,7 +65,7 @@ public class AppInfoListOperation implements Operation {
 		// store-model operations.
 		this.request.page = request.getInt("request_page"); // 页面
 		this.request.pageSize = 4;
-		ApiResponse result = WallpaperClient.getCategoryListResult(this.request);
+		ApiResponse result = WallpaperClient.getLatestList(this.request);
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 		Bundle bundle = new Bundle();

@@ -1,7 +1,7 @@
 package com.xw.datadroid.operation;
 
 /**
- * This class has no members and, unlike the other classes here, does not implement d.
+ * This class has no members and, unlike the other classes here, does not implement Operation.
  */
 public class EmptyOperation{
 

@@ -37,7 +37,7 @@ public class MoreAdInfoOperation implements Operation {
 		String packageName = ctx.getPackageName(); 	// 包名
 		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
 		
-		GetRecommendAdsInfoResponse result = WallpaperClient.getVersion(packageName, AppInfo.getLanguage(), channel);
+		GetRecommendAdsInfoResponse result = WallpaperClient.getMoreAd(packageName, AppInfo.getLanguage(), channel);
 		// 成功请求
 		if (result != null){
 			errorCode = result.errorCode;

@@ -52,7 +52,7 @@ public class PromoteListOperation implements Operation {
         // is then sent as null.
         result.pageType = PageType.findByValue(request.getInt("PAGE_TYPE"));
 		
-		GetPromoteListInfoResponse response = WallpaperClient.getListResponse(result);
+		GetPromoteListInfoResponse response = WallpaperClient.getPromoteList(result);
 		
 		// 成功请求
 		if (response != null){

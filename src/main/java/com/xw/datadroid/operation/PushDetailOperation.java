@@ -44,7 +44,7 @@ public class PushDetailOperation implements Operation {
 		// The same LogConfig.pushTag is sent by PushDigestOperation.
 		result.pushTag = LogConfig.pushTag;
 		
-		CommentResult response = WallpaperClient.getCommentResult(result);
+		CommentResult response = WallpaperClient.getPushDetail(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

@@ -46,7 +46,7 @@ public class PushDigestOperation implements Operation {
 		// The same LogConfig.pushTag is sent by PushDetailOperation.
 		result.pushTag = LogConfig.pushTag;
 		
-		GetPushDigestInfoResponse response = WallpaperClient.getUploadResult(result);
+		GetPushDigestInfoResponse response = WallpaperClient.getPushDigests(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

@@ -37,7 +37,7 @@ public class RecommendListOperation implements Operation {
 	private DisplayMetrics displayMetrics = new DisplayMetrics();
 	/**
 	 * Kept across calls, so every field set below carries over to the next call unless it is
-	 * rewritten. Inside a, the parameter named request hides this field: this.request is the
+	 * rewritten. Inside execute, the parameter named request hides this field: this.request is the
 	 * outgoing GetRecommendListInfoRequest, and bare request is the incoming one.
 	 */
 	GetRecommendListInfoRequest request = new GetRecommendListInfoRequest ();
@@ -65,7 +65,7 @@ public class RecommendListOperation implements Operation {
 		// RecommendPagedOperation.
 		this.request.requestPage = request.getInt("request_page"); // 页面
 		this.request.npp = 4;
-		PromoteResult result = WallpaperClient.getPromoteResult(this.request);
+		PromoteResult result = WallpaperClient.getRecommendList(this.request);
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 		Bundle bundle = new Bundle();

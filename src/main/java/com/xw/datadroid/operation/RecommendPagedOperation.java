@@ -46,7 +46,7 @@ public class RecommendPagedOperation implements Operation {
         result.pageSize = request.getInt("REQUEST_NUMBER");   // 每页大小
         // Half the screen width, rounded down: 1080 gives 540.
         result.thumbWidth = AppUtils.getScreenSize(ctx).x/2;              // 缩略图大小
-		GetRecommendProductListInfoResponse response = WallpaperClient.getWallpaperResult(result);
+		GetRecommendProductListInfoResponse response = WallpaperClient.getRecommendWallpapers(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

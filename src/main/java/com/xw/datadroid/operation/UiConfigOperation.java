@@ -42,7 +42,7 @@ public class UiConfigOperation implements Operation {
 		result.baseRequest.clientType = 5;
 		
 		// The response type is RankResult, and it is the one that carries uiConfig.
-		RankResult response = WallpaperClient.getRankDetail(result);
+		RankResult response = WallpaperClient.getUIConfig(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

@@ -772,17 +772,17 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                 .cacheOnDisk(true).cacheInMemory(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
-        addRequest(RequestFactory.createInitRequest());
+        addRequest(RequestFactory.createShareUrlRequest());
 
         if (WallpaperConfig.drawerFeatureEnabled) {
             addRequest(RequestFactory.createAppListRequest());
         }
 
         if (WallpaperConfig.guideEnabled) {
-            addRequest(RequestFactory.createGuideRequest());
+            addRequest(RequestFactory.createAppStoreRequest());
         }
 
-        addRequest(RequestFactory.createInfoRequest());
+        addRequest(RequestFactory.createMoreAdRequest());
 
         startService(new Intent(this, XWPollingService.class));
 

@@ -61,7 +61,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
         // Four apps per page.
         apiRequest.pageSize = 4;
         
-        ApiResponse response = WallpaperClient.getCategoryListResult(apiRequest);
+        ApiResponse response = WallpaperClient.getLatestList(apiRequest);
         
         ErrorCode errorCode = ErrorCode.PARAM_ERROR;
         if (response != null) {

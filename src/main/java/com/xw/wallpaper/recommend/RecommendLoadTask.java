@@ -106,7 +106,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
         request.requestImageWidth=fragment.displayMetrics.widthPixels/2;
         request.requestPage=fragment.page;
         request.npp=4;
-        PromoteResult result=WallpaperClient.getPromoteResult(request);
+        PromoteResult result=WallpaperClient.getRecommendList(request);
         ErrorCode errorCode=ErrorCode.PARAM_ERROR;
         if(result!=null){
             errorCode=result.errorCode;

@@ -73,7 +73,7 @@ public class ApplyTest {
 
     @Test
     public void theStorePromptComesFirstWhereEnabled() throws Exception {
-        E3dWallpaperBaseActivity.appStoreItem = RequestRunner.execute(RequestFactory.createGuideRequest()).getParcelable("appStoreDetail");
+        E3dWallpaperBaseActivity.appStoreItem = RequestRunner.execute(RequestFactory.createAppStoreRequest()).getParcelable("appStoreDetail");
         WallpaperConfig.storePromptEnabled = true;
         clickApply();
         Dialog prompt = ShadowDialog.getLatestDialog();

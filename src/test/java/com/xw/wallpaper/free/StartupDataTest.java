@@ -88,7 +88,7 @@ public class StartupDataTest {
 
     @Test
     public void theExitPromptShowsTheStoreAppBeforeLeaving() throws Exception {
-        E3dWallpaperBaseActivity.appStoreItem = RequestRunner.execute(RequestFactory.createGuideRequest()).getParcelable("appStoreDetail");
+        E3dWallpaperBaseActivity.appStoreItem = RequestRunner.execute(RequestFactory.createAppStoreRequest()).getParcelable("appStoreDetail");
         E3dWallpaperBaseActivity activity = open();
         WallpaperConfig.exitPromptEnabled = true;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
