@@ -58,7 +58,7 @@ public class PageImageAdapter extends BaseAdapter{
         .build();
 	}
 	
-	private void bindPageText(int position, String title){
+	private void bindPageText(int position, String imageUrl){
 	}
 	
 	public void setColumnCount(int columnNumber){
@@ -111,7 +111,7 @@ public class PageImageAdapter extends BaseAdapter{
 			folderConvertView.setLayoutParams(new AbsListView.LayoutParams(
 							itemWidth, itemHeight));
 			if (items != null) {
-				String title = (String) items.get(position);
+				String imageUrl = (String) items.get(position);
 				ImageView imageView = (ImageView) folderConvertView.findViewById(this.resourceHelper.getViewId("imageView"));
 				TextView textView = (TextView) folderConvertView.findViewById(this.resourceHelper.getViewId("text"));
 				
@@ -130,14 +130,14 @@ public class PageImageAdapter extends BaseAdapter{
 			folderConvertView = ((PageImageHolder) this.holders.get(position)).itemView;
 		}
 		if (items != null && this.holders != null) {
-			String title = (String) items.get(position);
+			String imageUrl = (String) items.get(position);
 			
 			PageImageHolder itemHolder = (PageImageHolder) this.holders.get(position);
 			ImageView imageView = itemHolder.imageView;
-			this.imageLoader.displayImage(title, imageView, this.displayOptions, null);
+			this.imageLoader.displayImage(imageUrl, imageView, this.displayOptions, null);
 
 			if(showProgress){
-				bindPageText(position, title);
+				bindPageText(position, imageUrl);
 			}
 		}
 		folderConvertView.setId(position+1);

@@ -32,6 +32,7 @@ import com.xw.provider.PushDetailColumns;
 import com.xw.provider.PushDigestColumns;
 import com.xw.provider.PushDigestTable;
 import com.xw.provider.QueryBuilder;
+import com.xw.util.AppConstants;
 import com.xw.util.ResourceHelper;
 
 import java.text.ParseException;
@@ -348,14 +349,14 @@ public class XWPollingService extends RequestService {
         if (resultData != null) {
             int responseCode = resultData.getInt("ErrCode");
             switch (request.getRequestType()) {
-                case 200:
+                case RequestFactory.TYPE_PUSH_DIGEST:
                     if (LogConfig.debug)
                         Log.d(TAG, "---REQUEST_TYPE_GET_PUSH_DIGEST_INFO---");
                     if (responseCode == ErrorCode.OK.getValue()) {
                         setupPushDigestInfo(resultData);
                     }
                     break;
-                case 201:
+                case RequestFactory.TYPE_PUSH_DETAIL:
                     if (LogConfig.debug)
                         Log.d(TAG, "---REQUEST_TYPE_GET_PUSH_DETAIL_INFO---");
                     if (responseCode == ErrorCode.OK.getValue()) {
@@ -387,7 +388,7 @@ public class XWPollingService extends RequestService {
         pollAction.putExtra(EXTRA_KEY, ACTION_POLL);
         pollIntent = PendingIntent.getService(this, 0, pollAction, PendingIntent.FLAG_UPDATE_CURRENT);
         long triggerAtTime = SystemClock.elapsedRealtime();
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, 20 * 60 * 1000, pollIntent);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, AppConstants.CHECK_INTERVAL_MS, pollIntent);
         executeRequest(RequestFactory.createPushDigestRequest());
     }
 

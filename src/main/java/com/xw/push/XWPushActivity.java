@@ -11,6 +11,8 @@ import android.util.Log;
 
 import com.bririlor.client.thrift.ActionType;
 import com.bririlor.client.thrift.PageType;
+import com.bririlor.client.thrift.ResFlag;
+import com.bririlor.client.thrift.TypeFlag;
 import com.xw.provider.MessageProvider;
 import com.xw.provider.PushDetailColumns;
 import com.xw.provider.QueryBuilder;
@@ -67,12 +69,12 @@ public class XWPushActivity extends Activity {
     }
 
     private void launchActivity(String activity) {
-        String pkgName = activity;
+        String className = activity;
         if (activity.startsWith(".")) {
-            pkgName = context.getPackageName() + activity;
+            className = context.getPackageName() + activity;
         }
         try {
-            Class targetActivity = Class.forName(pkgName);
+            Class targetActivity = Class.forName(className);
             Intent intent = new Intent(this, targetActivity);
             Bundle bundle = new Bundle();
             Iterator iter = extras.keySet().iterator();
@@ -90,12 +92,12 @@ public class XWPushActivity extends Activity {
     }
 
     private void launchService(String service) {
-        String pkgName = service;
+        String className = service;
         if (service.startsWith(".")) {
-            pkgName = context.getPackageName() + service;
+            className = context.getPackageName() + service;
         }
         try {
-            Class targetService = Class.forName(pkgName);
+            Class targetService = Class.forName(className);
             Intent intent = new Intent(this, targetService);
             Bundle bundle = new Bundle();
             Iterator iter = extras.keySet().iterator();
@@ -145,7 +147,7 @@ public class XWPushActivity extends Activity {
                 Log.d(TAG, "PushInfo is null");
         }
 
-        StatsReporter.getInstance(context).reportDetailed(id, 1, 1, PageType.NOTIFY_BAR.getValue(), 0, 0, 0, ActionType.CLICK.getValue());
+        StatsReporter.getInstance(context).reportDetailed(id, ResFlag.MYSHARE.getValue(), TypeFlag.PRODUCT.getValue(), PageType.NOTIFY_BAR.getValue(), 0, 0, 0, ActionType.CLICK.getValue());
 
         if (pushDetail != null && extras != null) {
             if (extras.containsKey("action")) {

@@ -21,7 +21,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSocket;
 import org.junit.Test;
 
-/** PromotionService calls from PromotionServiceClient through PromotionServiceProcessor and back (J23). */
+/** PromotionService calls from PromotionServiceClient through PromotionServiceProcessor and back. */
 public class PromotionServiceTest {
 
     @Test

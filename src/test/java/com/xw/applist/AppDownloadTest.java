@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J13: the drawer list and the store grid download apps through DownloadManager, show progress, install, show "installed". */
+/** The drawer list and the store grid download apps through DownloadManager, show progress, install, show "installed". */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();

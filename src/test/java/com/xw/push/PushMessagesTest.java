@@ -43,7 +43,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * J19: push messages polled from the store server stand-in. Alert times are times of day, so the
+ * Push messages polled from the store server stand-in. Alert times are times of day, so the
  * test runs in a time zone where it is 01:00, before every alert time of the catalog.
  */
 @RunWith(RobolectricTestRunner.class)

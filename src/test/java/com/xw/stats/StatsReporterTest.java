@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** StatsReporter's reports and the floating logo's click request reach the store server (J20). */
+/** StatsReporter's reports and the floating logo's click request reach the store server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsReporterTest {
 

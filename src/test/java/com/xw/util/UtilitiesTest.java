@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J24: the utilities work as their callers expect. */
+/** The utilities work as their callers expect. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
 
