@@ -104,10 +104,10 @@ public class E3dAboutActivity extends BaseTitleActivity {
 						downloadApk(dlIdKey, item.downloadUrl, fileName);
 					}
 				} else {
-					PackageInfo localPackageInfo = AppUtils.getArchivePackageInfo(
+					PackageInfo archiveInfo = AppUtils.getArchivePackageInfo(
 							context, filePath);
-					if (localPackageInfo != null) {
-						if (localPackageInfo.versionCode >= item.versionCode) {
+					if (archiveInfo != null) {
+						if (archiveInfo.versionCode >= item.versionCode) {
 							ApkInstaller.install(context, filePath);
 						} else {
 							boolean deleted = apkFile.delete();

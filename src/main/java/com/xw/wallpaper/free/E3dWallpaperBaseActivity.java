@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -20,6 +21,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,13 +113,13 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     private ArrayList appList;
     private AppListAdapter menuAdapter;
 
-    public static void startDownload(String pkgName, String url, String saveName, Handler apkDownloadHandler) {
+    public static void startDownload(String prefKey, String url, String saveName, Handler apkDownloadHandler) {
         DownloadManager.Request dlRequest = new DownloadManager.Request(Uri.parse(url));
         dlRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         dlRequest.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "com.xiangwen/" + saveName)));
         long downloadId = downloadHelper.enqueue(dlRequest);
         downloadHelper.registerTask(downloadId, new DownloadListener(1L, null, apkDownloadHandler));
-        PreferenceUtils.put(appContext, pkgName, downloadId);
+        PreferenceUtils.put(appContext, prefKey, downloadId);
     }
 
     protected abstract void initWallpaperComponent();
@@ -289,7 +292,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
             imageLoader.displayImage(moreAdImage, moreAdView, displayOptions,
                     new MoreAdLoadListener(this));
 
-            moreAdView.setOnClickListener(new ShareLinkClickListener(this));
+            moreAdView.setOnClickListener(new MoreAdClickListener(this));
             moreAdView.setVisibility(View.VISIBLE);
         } else if (moreAdView != null) {
             moreAdView.setVisibility(View.GONE);
@@ -380,23 +383,23 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     @Override
     public void onRequestFinished(Request request, Bundle result) {
         switch (request.getRequestType()) {
-            case 10:
+            case RequestFactory.TYPE_APP_LIST:
                 loadAppList(result);
                 break;
-            case 12:
+            case RequestFactory.TYPE_MORE_AD:
                 loadMoreAd();
                 break;
-            case 13:
+            case RequestFactory.TYPE_SHARE_URL:
                 saveShareUrl(result);
                 break;
-            case 100:
+            case RequestFactory.TYPE_UI_CONFIG:
                 UISettings setting = result.getParcelable("appUIConfig");
                 if (setting != null) {
                     WallpaperConfig.applyUiSettings(appContext, setting);
                     pagerAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 19:
+            case RequestFactory.TYPE_APP_STORE:
                 appStoreItem = result
                         .getParcelable("appStoreDetail");
                 if (appStoreItem != null) {
@@ -410,7 +413,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                             appStoreItem.versionCode);
                 }
                 break;
-            case 18:
+            case RequestFactory.TYPE_LATEST_VERSION:
                 AppInfoItem ai = result.getParcelable("appDetail");
                 if (ai != null) {
                     PackageInfo pInfo = AppUtils.getPackageInfo(appContext, appContext.getPackageName());
@@ -485,7 +488,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         }
     }
 
-    final View.OnClickListener menuClickListener = new FavoriteClickListener(this);
+    final View.OnClickListener menuClickListener = new DrawerToggleClickListener(this);
     final View.OnClickListener shareClickListener = new WallpaperShareListener(this);
     public Handler messageHandler = new MessageHandler(this);
     Handler statusHandler = new ApkInstallHandler(this);
@@ -586,7 +589,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     protected void initTitleStrip() {
         titleStrip = (XWPagerTitleStrip) findViewById(resourceHelper.getViewId("pager_title_strip"));
         if (WallpaperConfig.titleStripEnabled) {
-            titleStrip.titleView.setGravity(16);
+            titleStrip.titleView.setGravity(Gravity.CENTER_VERTICAL);
             if (WallpaperConfig.drawerFeatureEnabled) {
                 titleStrip.menuButton.setImageResource(resourceHelper.getDrawableId("melvinia_ic_menu"));
                 titleStrip.menuButton.setOnClickListener(menuClickListener);
@@ -597,8 +600,8 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                 titleStrip.shareButton.setImageResource(resourceHelper.getDrawableId("melvinia_ic_sharebz"));
                 titleStrip.shareButton.setOnClickListener(shareClickListener);
             }
-            titleStrip.titleView.setTextSize(0, 2, 20.0F);
-            titleStrip.titleView.setTextColor(1, -7829368);
+            titleStrip.titleView.setTextSize(0, TypedValue.COMPLEX_UNIT_SP, 20.0F);
+            titleStrip.titleView.setTextColor(1, Color.GRAY);
             titleStrip.setOnTitleClickListener(new TitleClickListener(this));
             titleStrip.addOnAttachStateChangeListener(new RecommendTipAttachListener(this));
         } else {
@@ -856,7 +859,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                 ActionType.SET_AS_WALLPAPER.getValue());
 
         Intent wpChangeIntent = new Intent();
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             wpChangeIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             initWallpaperComponent();
 

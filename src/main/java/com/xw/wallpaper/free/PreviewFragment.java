@@ -58,10 +58,10 @@ public class PreviewFragment extends Fragment
         SharedPreferences shared =
                 activity.getSharedPreferences(
                         "preferences_wallpaper_config", 0);
-        final boolean previewTipShown = shared.getBoolean("wp_show_preview_tip", true);
-        SharedPreferences.Editor localEditor = null;
+        final boolean showTip = shared.getBoolean("wp_show_preview_tip", true);
+        SharedPreferences.Editor editor = null;
         
-        if (previewTipShown) {
+        if (showTip) {
             final RelativeLayout rlTip = (RelativeLayout)view.findViewById(resources.getViewId("rlTip"));
             final ImageView ivTip = (ImageView) view.findViewById(resources.getViewId("imageTip"));
             int type = AppInfo.getLanguage();
@@ -86,9 +86,9 @@ public class PreviewFragment extends Fragment
             rlTip.setOnClickListener(new TipClickListener(this, rlTip));
         }
        
-        localEditor = shared.edit();
-        localEditor.putBoolean("wp_show_preview_tip", false);
-        localEditor.commit();
+        editor = shared.edit();
+        editor.putBoolean("wp_show_preview_tip", false);
+        editor.commit();
     }
     
     @Override
@@ -109,7 +109,7 @@ public class PreviewFragment extends Fragment
         
         if (activity.glSurfaceView != null)
         {
-            activity.glSurfaceView.queueEvent(new StartRenderTask(this));
+            activity.glSurfaceView.queueEvent(new PauseRenderTask(this));
         }
     }
     

@@ -83,7 +83,7 @@ public class PreviewPagerAdapter extends android.support.v4.app.FragmentPagerAda
                     }
                     else if (WallpaperConfig.recommendPageType == 2)
                     {
-                        return new com.xw.wallpaper.recommend.RecommendFragment2(
+                        return new com.xw.wallpaper.recommend.GameIntroFragment(
                                 E3dWallpaperBaseActivity.appContext,
                                 activity.viewPager);
                     }

@@ -11,9 +11,9 @@ import com.xw.util.AppUtils;
 import com.xw.wallpaper.free.E3dWallpaperBaseActivity;
 
 class ActionClickListener implements View.OnClickListener {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    ActionClickListener(RecommendFragment2 inst) {
+    ActionClickListener(GameIntroFragment inst) {
         fragment = inst;
     }
 

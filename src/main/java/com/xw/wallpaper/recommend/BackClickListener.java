@@ -6,9 +6,9 @@ import android.view.View;
  * Back on the game-intro page returns the pager to the preview page.
  */
 class BackClickListener implements View.OnClickListener {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    BackClickListener(RecommendFragment2 inst) {
+    BackClickListener(GameIntroFragment inst) {
         fragment = inst;
     }
 

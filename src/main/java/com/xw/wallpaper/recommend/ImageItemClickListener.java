@@ -9,9 +9,9 @@ import com.xw.wallpaper.free.E3dGalleryActivity;
  * A tap on a screenshot opens the gallery at that screenshot.
  */
 class ImageItemClickListener implements AdapterView.OnItemClickListener {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    ImageItemClickListener(RecommendFragment2 inst) {
+    ImageItemClickListener(GameIntroFragment inst) {
         fragment = inst;
     }
 

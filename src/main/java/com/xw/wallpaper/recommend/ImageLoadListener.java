@@ -9,9 +9,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Shows the sprite once its image has loaded; a tap on it then goes to the page's click listener.
  */
 class ImageLoadListener extends SimpleImageLoadingListener {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    ImageLoadListener(RecommendFragment2 inst) {
+    ImageLoadListener(GameIntroFragment inst) {
         fragment = inst;
     }
 

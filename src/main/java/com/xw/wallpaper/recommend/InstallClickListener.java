@@ -12,9 +12,9 @@ import com.xw.util.ApkInstaller;
 import java.io.File;
 
 class InstallClickListener implements View.OnClickListener {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    InstallClickListener(RecommendFragment2 inst) {
+    InstallClickListener(GameIntroFragment inst) {
         fragment = inst;
     }
 

@@ -14,9 +14,9 @@ import com.xw.util.PreferenceUtils;
 import com.xw.wallpaper.free.E3dWallpaperBaseActivity;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    ItemClickListener(RecommendFragment2 inst) {
+    ItemClickListener(GameIntroFragment inst) {
         fragment = inst;
     }
 

@@ -119,7 +119,7 @@ public class LatestPageFragment extends RequestFragment {
     protected void handleRequestResult(Request request,Bundle resultData){
         // Only request type 16 is handled; other types are ignored.
         switch (request.getRequestType()) {
-            case 16:
+            case RequestFactory.TYPE_LATEST_LIST:
                 updateAppList(resultData);
                 break;
         }

@@ -70,8 +70,8 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
             String errorMessage = response.errorMsg;
             
             if (response.data != null) {
-                String zipUrlEndfix = response.data.zipUrlPrefix;
-                String shareUrlEndfix = response.data.shareUrlPrefix;
+                String zipUrlPrefix = response.data.zipUrlPrefix;
+                String shareUrlPrefix = response.data.shareUrlPrefix;
                 
                 List applist = response.data.apps;
                 
@@ -92,8 +92,8 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
 
                             // An empty prefix yields an empty URL rather than the bare package
                             // name. Prefix "p/" with package "a.b" gives "p/a.b".
-                            appInfo.zipUrl = "".equals(zipUrlEndfix) ? "" : (zipUrlEndfix + item.packageName);
-                            appInfo.shareUrl = "".equals(shareUrlEndfix) ? "" : (shareUrlEndfix + item.packageName);
+                            appInfo.zipUrl = "".equals(zipUrlPrefix) ? "" : (zipUrlPrefix + item.packageName);
+                            appInfo.shareUrl = "".equals(shareUrlPrefix) ? "" : (shareUrlPrefix + item.packageName);
                             appInfo.downloadUrl = item.downloadUrl;
                             appInfo.imageUrl = item.previewUrl;
                             appInfo.isPreview = item.isPreview;

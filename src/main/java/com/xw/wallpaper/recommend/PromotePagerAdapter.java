@@ -48,7 +48,7 @@ class PromotePagerAdapter extends PagerAdapter {
            ImageView imageview = new ImageView(fragment.context);
            imageview.setAdjustViewBounds(true);
            imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-           ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(-1, -1);
+           ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
            imageview.setLayoutParams(params);
            ImageLoader.getInstance().displayImage(((PromoteInfo)(fragment.promoteList.get(position%fragment.promoteCount))).imageUrl, imageview, fragment.imageOptions,null);
            // 加载图片

@@ -249,7 +249,7 @@ public class RecommendFragment extends RequestFragment {
 
         // If the layout has no pull-to-refresh view, scrollView stays null.
         if(refreshLayout!=null){
-            refreshLayout.setOnRefreshListener(new PromoteClickListenerHolder(this));
+            refreshLayout.setOnRefreshListener(new RecommendRefreshListener(this));
             scrollView=(ScrollView)refreshLayout.getRefreshableView();
         }
         
@@ -287,11 +287,11 @@ public class RecommendFragment extends RequestFragment {
         // Type 15 carries the recommendation list and type 500 the banner promotions. Any other
         // type is ignored.
         switch (request.getRequestType()) {
-        case 15:
+        case RequestFactory.TYPE_RECOMMEND_LIST:
           
                 onRecommendLoaded(bundle);
                 break;
-        case 500:
+        case RequestFactory.TYPE_PROMOTE_LIST:
                 initPromoteBanner(bundle);
                 break;
         default:

@@ -14,9 +14,9 @@ import com.xw.util.ApkInstaller;
 import java.io.File;
 
 class RecommendHandler extends Handler {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    RecommendHandler(RecommendFragment2 inst) {
+    RecommendHandler(GameIntroFragment inst) {
         fragment = inst;
     }
 

@@ -112,8 +112,8 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
             errorCode=result.errorCode;
             String desc=result.errorMsg;
             if (result.data != null) {
-                String downloadPerfixURL = result.data.zipUrlPrefix;
-                String sharePerfixURL = result.data.shareUrlPrefix;
+                String zipUrlPrefix = result.data.zipUrlPrefix;
+                String shareUrlPrefix = result.data.shareUrlPrefix;
                 List<AppItem> appItems = result.data.apps;
                 // A null or empty app list adds nothing.
                 if (appItems != null && appItems.size() >= 1) {
@@ -130,10 +130,10 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                             tAppInfo.name = ai.name;
                             // An empty prefix gives an empty URL rather than the bare package
                             // name.
-                            tAppInfo.zipUrl = "".equals(downloadPerfixURL) ? ""
-                                    : downloadPerfixURL + ai.packageName;
-                            tAppInfo.shareUrl = "".equals(sharePerfixURL) ? ""
-                                    : sharePerfixURL + ai.packageName;
+                            tAppInfo.zipUrl = "".equals(zipUrlPrefix) ? ""
+                                    : zipUrlPrefix + ai.packageName;
+                            tAppInfo.shareUrl = "".equals(shareUrlPrefix) ? ""
+                                    : shareUrlPrefix + ai.packageName;
                             tAppInfo.downloadUrl = ai.downloadUrl;
                             tAppInfo.imageUrl = ai.previewUrl;
                             tAppInfo.isPreview = ai.isPreview;

@@ -8,9 +8,9 @@ import com.xw.stats.StatsReporter;
 import com.xw.util.AppUtils;
 
 class StartClickListener implements View.OnClickListener {
-    final RecommendFragment2 fragment;
+    final GameIntroFragment fragment;
 
-    StartClickListener(RecommendFragment2 inst) {
+    StartClickListener(GameIntroFragment inst) {
         fragment = inst;
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J17: the about screen's store row, info row and vendor link. */
+/** The about screen's store row, info row and vendor link. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutScreenTest {
 

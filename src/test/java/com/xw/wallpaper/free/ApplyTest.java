@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: apply reports the action and opens the system live-wallpaper picker on this wallpaper. */
+/** Apply reports the action and opens the system live-wallpaper picker on this wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
     E3dWallpaperBaseActivity activity;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the settings' opinion row opens the feedback screen, which hands what is typed to the feedback agent. */
+/** The settings' opinion row opens the feedback screen, which hands what is typed to the feedback agent. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

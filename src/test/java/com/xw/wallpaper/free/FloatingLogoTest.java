@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 
-/** J6: the live wallpaper runs the floating logo; a drag snaps it to an edge, a tap opens the app, records the click and fetches the store app. */
+/** The live wallpaper runs the floating logo; a drag snaps it to an edge, a tap opens the app, records the click and fetches the store app. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingLogoTest extends LiveWallpaperRun {
 

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J21: the gallery scrolls on through the screenshots it is given; the web screen shows its url under its title. */
+/** The gallery scrolls on through the screenshots it is given; the web screen shows its url under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAndWebTest {
 

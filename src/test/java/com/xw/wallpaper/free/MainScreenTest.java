@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7: the main screen opens with its preview page, titles, store pages and the drawer's app list. */
+/** The main screen opens with its preview page, titles, store pages and the drawer's app list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     ActivityController<HappySundayActivity> controller;

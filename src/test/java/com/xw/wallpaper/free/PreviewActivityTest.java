@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.io.File;
 
 /**
- * J14: a store item's preview screen. Robolectric's DownloadManager does not download: the test
+ * A store item's preview screen. Robolectric's DownloadManager does not download: the test
  * writes the file and marks the download done. Robolectric has no EGL, so the GL view's thread runs
  * queued work but never gets a surface: the test runs the renderer's surface callback on that thread,
  * as the thread does once it has one.

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J16: the settings screen saves its switches and applies the power-saving pick to the live wallpaper. */
+/** The settings screen saves its switches and applies the power-saving pick to the live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest extends LiveWallpaperRun {
 

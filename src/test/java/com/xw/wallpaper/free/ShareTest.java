@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** J9: share takes a screenshot of the wallpaper and sends it with the share link through the chooser. */
+/** Share takes a screenshot of the wallpaper and sends it with the share link through the chooser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J15 startup data and J22 the UI config, from the store server stand-in. */
+/** Startup data and the UI config, from the store server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupDataTest {
 

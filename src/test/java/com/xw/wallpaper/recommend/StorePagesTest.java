@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J10-J12: the store pages inside the main screen, against the store server stand-in. */
+/** The store pages inside the main screen, against the store server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePagesTest {
     private static final String IMAGES = "http://www.store.example/images/";
@@ -251,7 +251,7 @@ public class StorePagesTest {
     @Test
     public void gameIntroPageShowsDetailsWallpapersAndScreenshots() throws Exception {
         WallpaperConfig.recommendPageType = 2;
-        RecommendFragment2 page = page(RecommendFragment2.class);
+        GameIntroFragment page = page(GameIntroFragment.class);
         assertTrue(page.descText.getText().toString().contains("Koi that follow your finger"));
         assertEquals(6, page.wallpaperAdapter.getCount());
         assertEquals(3, page.imageAdapter.getCount());
@@ -278,7 +278,7 @@ public class StorePagesTest {
     @Test
     public void aGameIntroPageTheSystemRecreatesLoadsAndShowsItsProgress() throws Exception {
         activity = Robolectric.buildActivity(HappySundayActivity.class).setup().get();
-        RecommendFragment2 page = (RecommendFragment2) Fragment.instantiate(activity, RecommendFragment2.class.getName());
+        GameIntroFragment page = (GameIntroFragment) Fragment.instantiate(activity, GameIntroFragment.class.getName());
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
         activity.getSupportFragmentManager().executePendingTransactions();
         RequestRunner.run();

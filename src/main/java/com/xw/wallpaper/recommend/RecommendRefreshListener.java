@@ -7,11 +7,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling the recommend page up loads its next page through RecommendLoadTask.
  */
-class PromoteClickListenerHolder implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+class RecommendRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
     final RecommendFragment fragment;
 
-    PromoteClickListenerHolder(RecommendFragment fragment) {
+    RecommendRefreshListener(RecommendFragment fragment) {
         this.fragment = fragment;
     }
 

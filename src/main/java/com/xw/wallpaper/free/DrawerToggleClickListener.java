@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles drawerContainer: closes it when open, opens it otherwise.
  */
-class FavoriteClickListener implements View.OnClickListener {
+class DrawerToggleClickListener implements View.OnClickListener {
 
     final E3dWallpaperBaseActivity activity;
 
-    FavoriteClickListener(E3dWallpaperBaseActivity activity) {
+    DrawerToggleClickListener(E3dWallpaperBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,7 @@
 package com.xw.wallpaper.recommend;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,9 +38,9 @@ import com.prisanex.setting.WallpaperConfig;
 import java.io.File;
 import java.util.ArrayList;
 
-public class RecommendFragment2 extends RequestFragment {
+public class GameIntroFragment extends RequestFragment {
     static final private String TAG = "XWSDK-RecommendFragmentV2";
-    private final static boolean DEBUG4 = false;
+    private final static boolean DEBUG = false;
     XWViewPager pager = null;
     HorizontalListView wallpaperList;
     HorizontalListView imageList;
@@ -60,13 +61,13 @@ public class RecommendFragment2 extends RequestFragment {
 
     Context context2;
 
-    public RecommendFragment2() {
+    public GameIntroFragment() {
     }
 
-    public RecommendFragment2(Context mContext2, XWViewPager mpager) {
-        super(mContext2);
-        context2 = mContext2;
-        pager = mpager;
+    public GameIntroFragment(Context context, XWViewPager pager) {
+        super(context);
+        context2 = context;
+        this.pager = pager;
     }
 
     final Handler handler = new RecommendHandler(this);
@@ -98,9 +99,8 @@ public class RecommendFragment2 extends RequestFragment {
                         stripProgress.setVisibility(View.GONE);
                     }
                 } else {
-                    long mResultQ = E3dWallpaperBaseActivity.downloadHelper.queryStatus(context2, enqueue);
-                    // 8: the download has finished successfully
-                    if (mResultQ != 8L) {
+                    long status = E3dWallpaperBaseActivity.downloadHelper.queryStatus(context2, enqueue);
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) {
                         downloadButton.setText(this.resourceHelper.getStringId("indownload"));
                         E3dWallpaperBaseActivity.downloadHelper.registerTask(enqueue, new DownloadListener(1L, null, handler));
                         stripProgress.setVisibility(View.VISIBLE);
@@ -281,10 +281,10 @@ public class RecommendFragment2 extends RequestFragment {
     @Override
     protected void handleRequestResult(Request request, Bundle data) {
         switch (request.getRequestType()) {
-            case 400:
+            case RequestFactory.TYPE_APP_DETAIL:
                 loadAppInfo(data);
                 break;
-            case 401:
+            case RequestFactory.TYPE_WALLPAPER_LIST:
                 loadRecommendList(data);
                 break;
             default:

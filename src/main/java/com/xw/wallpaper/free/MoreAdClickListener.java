@@ -8,11 +8,11 @@ import com.xw.util.AppUtils;
 /**
  * Opens moreAdUrl. A null or empty URL makes the click do nothing.
  */
-class ShareLinkClickListener implements View.OnClickListener {
+class MoreAdClickListener implements View.OnClickListener {
 
     final E3dWallpaperBaseActivity activity;
 
-    ShareLinkClickListener(E3dWallpaperBaseActivity activity) {
+    MoreAdClickListener(E3dWallpaperBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.xw.wallpaper.free;
 /**
  * Runs on the preview's GL thread when the preview page pauses: pauses the renderer.
  */
-class StartRenderTask implements Runnable {
+class PauseRenderTask implements Runnable {
     final PreviewFragment fragment;
 
-    StartRenderTask(PreviewFragment fragment) {
+    PauseRenderTask(PreviewFragment fragment) {
         this.fragment = fragment;
     }
 
