@@ -32,8 +32,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
     public String name;
     static final String TAG = JellyFishRenderer.class.getSimpleName();
 	/**
-	 * Keys for setParameter. E3D_SCREEN_STATUS (625) is used as a literal in ScreenStatusTask, so
-	 * keep the two in step.
+	 * Keys for setParameter.
 	 */
 	public static final int E3D_PACKAGENAME 		= 100;
     public static final int E3D_LOCALE      		= 150;
@@ -53,7 +52,7 @@ public class JellyFishRenderer  implements SurfaceRendererListener
     
     private IntentFilter battery_filter;
     private IntentFilter screen_filter;
-    private JellyFishRenderer$ScreenBroadcastReceiver mScreenBroadcastReceiver;
+    private ScreenBroadcastReceiver mScreenBroadcastReceiver;
     private static final int BATTERY_UPDATE = 0;
     private static final int BATTERY_CLOSE = -1;
     private static final int MSG_START = 1;
@@ -149,9 +148,9 @@ public class JellyFishRenderer  implements SurfaceRendererListener
             // A null receiver returns the last sticky battery intent without registering anything.
             // A missing "level" extra reads as 0, and a null intent throws into the catch below,
             // so no level is sent.
-            Intent bactteryIntent = mContext.registerReceiver(null, battery_filter);
-            int irenderer = bactteryIntent.getIntExtra("level", 0);//获取当前电量
-            final String level = String.valueOf(irenderer);
+            Intent batteryIntent = mContext.registerReceiver(null, battery_filter);
+            int batteryLevel = batteryIntent.getIntExtra("level", 0);//获取当前电量
+            final String level = String.valueOf(batteryLevel);
             if (null != mGLSurfaceInterface) {
                 mGLSurfaceInterface.queueEvent(new BatteryLevelTask(this, level));
             }
@@ -264,11 +263,11 @@ public class JellyFishRenderer  implements SurfaceRendererListener
         // existed; one still registered from an earlier call is unregistered first. It is paired
         // with unregisterReceiver in onSurfaceDestroyed.
         if (mScreenBroadcastReceiver != null) mContext.unregisterReceiver(mScreenBroadcastReceiver);
-        mScreenBroadcastReceiver = new JellyFishRenderer$ScreenBroadcastReceiver(this);
+        mScreenBroadcastReceiver = new ScreenBroadcastReceiver(this);
         screen_filter = new IntentFilter();
         screen_filter.addAction(Intent.ACTION_SCREEN_ON);
         screen_filter.addAction(Intent.ACTION_SCREEN_OFF);
-        screen_filter.addAction("android.intent.action.USER_PRESENT");
+        screen_filter.addAction(Intent.ACTION_USER_PRESENT);
         mContext.registerReceiver(mScreenBroadcastReceiver, screen_filter);
     }
 
@@ -325,10 +324,9 @@ public class JellyFishRenderer  implements SurfaceRendererListener
             Logger2.log(AppInfo.TAG , TAG + "->onPause-》关闭吹一吹");
         }
         if (isOpenBattery && null != batteryHandler) {
-            // 0 and -1 are BATTERY_UPDATE and BATTERY_CLOSE, so this clears any pending battery
-            // polling.
-            batteryHandler.removeMessages(0);
-            batteryHandler.removeMessages(-1);
+            // Clears any pending battery polling.
+            batteryHandler.removeMessages(BATTERY_UPDATE);
+            batteryHandler.removeMessages(BATTERY_CLOSE);
             Logger2.log(AppInfo.TAG , TAG + "->onPause-》关闭电量查询");
         }
     }

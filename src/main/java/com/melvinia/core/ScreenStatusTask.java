@@ -9,9 +9,8 @@ private final String status;
 @Override
 public void run()
 {
-// 625 is E3D_SCREEN_STATUS. The engine id is read at run time, so it is 0 once the engine is
-// destroyed.
-renderer.setParameter(625, status,renderer.mNativeClassId);
+// The engine id is read at run time, so it is 0 once the engine is destroyed.
+renderer.setParameter(JellyFishRenderer.E3D_SCREEN_STATUS, status,renderer.mNativeClassId);
 Logger2.logDebug("dev",JellyFishRenderer.TAG + "->notifyScreenStatu:"+status);
 }
 ScreenStatusTask(JellyFishRenderer renderer, String status)

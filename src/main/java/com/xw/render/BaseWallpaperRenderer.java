@@ -149,9 +149,9 @@ public abstract class BaseWallpaperRenderer extends AnalyticsRenderer {
                         if (plugvalue) {
                             // Non-wallpaper instances get 500 or 450 through setParameter, chosen
                             // by the preference.
-                            setParameter(500, "", mNativeClassId);
+                            setParameter(E3D_DISMUTEALLAUDIOS, "", mNativeClassId);
                         } else {
-                            setParameter(450, "", mNativeClassId);
+                            setParameter(E3D_MUTEALLAUDIOS, "", mNativeClassId);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.Arrays;
 
-/** J4 rules: the engine's battery polling and blow detection switch on and off. */
+/** The engine's battery polling and blow detection switch on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineCommandsTest extends LiveWallpaperRun {
 

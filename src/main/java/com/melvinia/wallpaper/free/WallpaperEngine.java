@@ -1,5 +1,6 @@
 package com.melvinia.wallpaper.free;
 
+import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -152,7 +153,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
         renderThread.requestRender();
     }
 
-    public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         if (AppConfig.DEBUG)
         {
             Log.d("E3dEngine", "E3dEngine " + engineId + " onSurfaceChanged() " + engineId);
@@ -161,7 +162,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 
         synchronized(lock){
             if (renderThread != null) {
-                renderThread.onSurfaceChanged(surfaceHolder, i, i1, i2) ;
+                renderThread.onSurfaceChanged(surfaceHolder, format, width, height) ;
             } 
         }
     }
@@ -195,7 +196,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 
             if (renderThread != null) {
                 renderThread.setRenderer(renderer) ;
-                renderThread.setRenderMode(1) ;
+                renderThread.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY) ;
                 renderThread.onSurfaceCreated(surfaceHolder);
             }
 
@@ -220,45 +221,44 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
     public void onTouchEvent(MotionEvent motionEvent) {
 
         // action code in the low byte, pointer index in the second byte
-        int i = motionEvent.getAction() & 255;
-        int pointId = (motionEvent.getAction() & 65280) >> 8;
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         // The index is turned into a stable pointer id, which is what the renderer receives.
-        int pointerId = motionEvent.getPointerId(pointId);
+        int pointerId = motionEvent.getPointerId(pointerIndex);
 
-        switch(i){
+        switch(action){
 
-            // 0 is ACTION_DOWN and 5 is ACTION_POINTER_DOWN. Both report only the pointer that
-            // changed.
-            case 0:
-            case 5:
+            // Both report only the pointer that changed.
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 
-                final float x = motionEvent.getX(pointId);
-                final float y = motionEvent.getY(pointId);
+                final float x = motionEvent.getX(pointerIndex);
+                final float y = motionEvent.getY(pointerIndex);
                 //send the action of touch down.
                 if(null != renderer)
                 {
-                    renderThread.queueEvent(new TouchDownTask(this,i,pointerId,x,y));
+                    renderThread.queueEvent(new TouchDownTask(this,action,pointerId,x,y));
                 }
                 break;
 
             // UP, CANCEL, OUTSIDE and POINTER_UP are all passed on as the end of a touch.
-            case 1:
-            case 3:
-            case 4:
-            case 6:
-                final float _x = motionEvent.getX(pointId);
-                final float _y = motionEvent.getY(pointId);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
+            case MotionEvent.ACTION_POINTER_UP:
+                final float _x = motionEvent.getX(pointerIndex);
+                final float _y = motionEvent.getY(pointerIndex);
                 //send the action of touch up.
                 if(null != renderer)
                 {
-                    renderThread.queueEvent(new TouchUpTask(this,i,pointerId,_x,_y));
+                    renderThread.queueEvent(new TouchUpTask(this,action,pointerId,_x,_y));
                 }
 
                 break;
 
             // ACTION_MOVE carries no pointer index, so every active pointer is sent, each with its
             // own id.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 
                 int number = motionEvent.getPointerCount();
                 for(int index = 0; index < number ; index ++){
@@ -268,7 +268,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
                   //send the action of touch move.
                     if(null != renderer)
                     {
-                        renderThread.queueEvent(new TouchMoveTask(this,i,dataID,dataX,dataY));
+                        renderThread.queueEvent(new TouchMoveTask(this,action,dataID,dataX,dataY));
                     }
                 
                 }

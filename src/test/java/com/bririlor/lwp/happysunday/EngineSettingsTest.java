@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J5: the audio and power-saving settings reach the engine on resume, and the rules under them. */
+/** The audio and power-saving settings reach the engine on resume, and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineSettingsTest extends LiveWallpaperRun {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J2: service, engine, render thread, renderer and the native engine stand-in. */
+/** Service, engine, render thread, renderer and the native engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest extends LiveWallpaperRun {
 

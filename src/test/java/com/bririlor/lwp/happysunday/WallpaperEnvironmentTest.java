@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J4: locale, screen, and the engine's commands (battery, blow, open URL, click statistic). */
+/** Locale, screen, and the engine's commands (battery, blow, open URL, click statistic). */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperEnvironmentTest extends LiveWallpaperRun {
 

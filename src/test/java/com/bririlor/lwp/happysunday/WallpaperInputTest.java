@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J3: touches, home-screen offsets and visibility reach the engine on the render thread. */
+/** Touches, home-screen offsets and visibility reach the engine on the render thread. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperInputTest extends LiveWallpaperRun {
 

@@ -10,7 +10,7 @@ import com.melvinia.settings.Logger2;
  * Maps screen off, screen on and user-present broadcasts to the statuses "off", "on" and
  * "screen_unlock", which are queued through the renderer. Other actions are ignored.
  */
-public class JellyFishRenderer$ScreenBroadcastReceiver extends BroadcastReceiver
+public class ScreenBroadcastReceiver extends BroadcastReceiver
 {
     final JellyFishRenderer renderer;
 
@@ -31,13 +31,13 @@ public void onReceive(Context context, Intent intent)
         renderer.notifyScreenStatu("on");
     }
     // 解锁
-    else if("android.intent.action.USER_PRESENT".equals(action))
+    else if(Intent.ACTION_USER_PRESENT.equals(action))
     {
         Logger2.logDebug("dev",JellyFishRenderer.TAG + "->解锁啦啦");
         renderer.notifyScreenStatu("screen_unlock");
     }
 }
-    public JellyFishRenderer$ScreenBroadcastReceiver(JellyFishRenderer renderer)
+    public ScreenBroadcastReceiver(JellyFishRenderer renderer)
     {
         super();
         this.renderer = renderer;
