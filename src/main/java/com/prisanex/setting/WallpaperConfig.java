@@ -27,11 +27,11 @@ public class WallpaperConfig {
   public static int levelL = 1;
   public static boolean showRecommendPage = true;
   public static int levelN = 1;
-  public static int modeO = 0;
+  public static int recommendTipLimit = 0;
   public static boolean showLatestPage = true;
   public static boolean enableQ = true;
   public static boolean enableR = true;
-  public static boolean enableS = false;
+  public static boolean showRecommendDownloadProgress = false;
   public static boolean enableT = false;
   public static boolean enableU = true;
   public static boolean enableV = true;
@@ -43,14 +43,14 @@ public class WallpaperConfig {
   public static boolean enableB = true;
   public static boolean enableC = true;
   public static boolean enableDefault = true;
-  public static boolean enableE2 = true;
+  public static boolean storePromptOnSetting = true;
   public static boolean enableF2 = true;
-  public static boolean enableG2 = true;
+  public static boolean storePromptAtPageLimit = true;
   public static boolean enableH2 = true;
 
-  public static int statusI = 0;
+  public static int loadedPages = 0;
   public static int statusJ = 0;
-  public static int limitK = 2;
+  public static int pageLimit = 2;
   public static int limitL = 2;
 
   public static boolean enableM = true;

@@ -211,18 +211,18 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
     }
 
     protected void setRecommendTipLimit(int count) {
-        WallpaperConfig.modeO = count;
+        WallpaperConfig.recommendTipLimit = count;
     }
 
     void updateRecommendTip(int pageIndex) {
-        if (WallpaperConfig.modeO > 0) {
+        if (WallpaperConfig.recommendTipLimit > 0) {
             if (1 == pageIndex) {
                 titleStrip.setPageTipVisible(pageIndex, false);
                 SharedPreferences tipConfig = getSharedPreferences(
                         "preferences_wallpaper_config", MODE_PRIVATE);
                 int tipCount = tipConfig.getInt(
                         "recommend_page_tip_count", 0);
-                if (tipCount < WallpaperConfig.modeO) {
+                if (tipCount < WallpaperConfig.recommendTipLimit) {
                     tipCount++;
                     SharedPreferences.Editor editor = tipConfig.edit();
                     editor.putInt("recommend_page_tip_count",
@@ -230,7 +230,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                     editor.commit();
                 }
             }
-        } else if (WallpaperConfig.modeO == -1) {
+        } else if (WallpaperConfig.recommendTipLimit == -1) {
             if (1 == pageIndex) {
                 titleStrip.setPageTipVisible(pageIndex, false);
             }
@@ -246,14 +246,14 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
         }
 
         if (detailButton != null) {
-            if (WallpaperConfig.modeO > 0) {
+            if (WallpaperConfig.recommendTipLimit > 0) {
                 if (1 == pageIndex) {
                     detailButton.setSpotVisible(false);
                     SharedPreferences tipConfig = getSharedPreferences(
                             "preferences_wallpaper_config", MODE_PRIVATE);
                     int tipCount = tipConfig.getInt(
                             "recommend_page_tip_count", 0);
-                    if (tipCount < WallpaperConfig.modeO) {
+                    if (tipCount < WallpaperConfig.recommendTipLimit) {
                         tipCount++;
                         SharedPreferences.Editor editor = tipConfig.edit();
                         editor.putInt("recommend_page_tip_count",
@@ -261,7 +261,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity implemen
                         editor.commit();
                     }
                 }
-            } else if (WallpaperConfig.modeO == -1) {
+            } else if (WallpaperConfig.recommendTipLimit == -1) {
                 if (1 == pageIndex) {
                     detailButton.setSpotVisible(false);
                 }

@@ -204,7 +204,7 @@ public class PreviewFragment extends Fragment
                             .getViewId("detail"));
             
             // a positive limit shows the red spot until the tip count reaches it, -1 always shows it
-            if (WallpaperConfig.modeO > 0)
+            if (WallpaperConfig.recommendTipLimit > 0)
             {
                 if (activity.isFirstRunToday())
                 {
@@ -225,12 +225,12 @@ public class PreviewFragment extends Fragment
                                 "recommend_page_tip_count",
                                 0);
                 
-                if (tipCount < WallpaperConfig.modeO)
+                if (tipCount < WallpaperConfig.recommendTipLimit)
                 {
                     recommendButton.setSpotVisible(true);
                 }
             }
-            else if (WallpaperConfig.modeO == -1)
+            else if (WallpaperConfig.recommendTipLimit == -1)
             {
                 recommendButton.setSpotVisible(true);
             }

@@ -16,10 +16,10 @@ class RecommendTipAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        // If modeO is above zero, the tip shows while today's count is below modeO, and the count
-        // resets on the first run of the day. If modeO is -1, the tip always shows. Any other
-        // value never shows it.
-        if (WallpaperConfig.modeO > 0) {
+        // If recommendTipLimit is above zero, the tip shows while today's count is below it, and
+        // the count resets on the first run of the day. If recommendTipLimit is -1, the tip always
+        // shows. Any other value never shows it.
+        if (WallpaperConfig.recommendTipLimit > 0) {
             if (activity.isFirstRunToday()) {
                 SharedPreferences.Editor editor = activity.getSharedPreferences("preferences_wallpaper_config",
                         Context.MODE_PRIVATE).edit();
@@ -30,10 +30,10 @@ class RecommendTipAttachListener implements View.OnAttachStateChangeListener {
             SharedPreferences preferences = activity.getSharedPreferences("preferences_wallpaper_config",
                     Context.MODE_PRIVATE);
             // This listener only reads the count and never raises it.
-            if (preferences.getInt("recommend_page_tip_count", 0) < WallpaperConfig.modeO) {
+            if (preferences.getInt("recommend_page_tip_count", 0) < WallpaperConfig.recommendTipLimit) {
                 activity.titleStrip.setPageTipVisible(1, true);
             }
-        } else if (WallpaperConfig.modeO == -1) {
+        } else if (WallpaperConfig.recommendTipLimit == -1) {
             activity.titleStrip.setPageTipVisible(1, true);
         }
     }

@@ -22,7 +22,7 @@ class WallpaperClickListener implements View.OnClickListener {
 			Log.i("XWSDK-BaseActivity",
 					"INTERNAL LIBSO VERSION: "
 							+ host.activity.renderer.getEngineVersion());
-			if (WallpaperConfig.enableE2 && E3dWallpaperBaseActivity.appStoreItem!=null) {
+			if (WallpaperConfig.storePromptOnSetting && E3dWallpaperBaseActivity.appStoreItem!=null) {
 				host.activity.showDetailDialog(1);
 			} else {
 				host.activity.openSettings();

@@ -39,8 +39,8 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
         
         // A non-negative pageLimit caps loading: once loadedPages reaches it, no request is sent.
         // A negative pageLimit disables the cap.
-        if ((WallpaperConfig.enableG2 && WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK)
-                || (WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK)) {
+        if ((WallpaperConfig.storePromptAtPageLimit && WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit)
+                || (WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit)) {
             return null;
         }
         
@@ -126,7 +126,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
 
             // Checked first, so with promotion on, reaching the limit shows the promotion dialog
             // (when an appStoreItem exists) instead of loading.
-            if ((WallpaperConfig.enableG2 && WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK)) {
+            if ((WallpaperConfig.storePromptAtPageLimit && WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit)) {
 
                 if (E3dWallpaperBaseActivity.appStoreItem != null) {
                     DownloadDialog promotedDialog = new DownloadDialog(fragment.context,
@@ -135,7 +135,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
                     promotedDialog.show();
                 }
 
-            } else if (WallpaperConfig.limitK >= 0 && WallpaperConfig.statusI >= WallpaperConfig.limitK) {
+            } else if (WallpaperConfig.pageLimit >= 0 && WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit) {
             	
             } else if (result != null) {
             	float padding = fragment.getResources().getDimension(
@@ -169,7 +169,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
                 // loadedPages lives in WallpaperConfig and is shared.
                 fragment.pageIndex++;
                 
-                WallpaperConfig.statusI++;
+                WallpaperConfig.loadedPages++;
             }
         }
         

@@ -195,7 +195,7 @@ public class RecommendFragment extends RequestFragment {
             }
             adapter.setItemSize(columnWidth, (int) (columnWidth*(1.5)));
             adapter.setColumnCount(0);
-            if (WallpaperConfig.enableS){
+            if (WallpaperConfig.showRecommendDownloadProgress){
                 adapter.setShowProgress(true);
             }
 
@@ -206,13 +206,13 @@ public class RecommendFragment extends RequestFragment {
     }
 
     /**
-     * Refreshes the grid only when enableS is set. adapterLock keeps this from racing the
-     * adapter's creation.
+     * Refreshes the grid only when showRecommendDownloadProgress is set. adapterLock keeps this
+     * from racing the adapter's creation.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if(WallpaperConfig.enableS){
+        if(WallpaperConfig.showRecommendDownloadProgress){
             synchronized (adapterLock) {
               if(adapter!=null){
                 adapter.notifyDataSetChanged();

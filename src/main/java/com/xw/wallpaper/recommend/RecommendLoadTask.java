@@ -36,19 +36,20 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
 
     /**
      * Does nothing while the activity is finishing, but always stops the pull-to-refresh
-     * indicator. When the limit is reached with enableG2 set, it shows the download dialog if
-     * appStoreItem exists. When the limit is not reached and a page came back, it rebinds the
-     * grid. When the limit is reached without enableG2, or no page came back, it does nothing.
+     * indicator. When the limit is reached with storePromptAtPageLimit set, it shows the download
+     * dialog if appStoreItem exists. When the limit is not reached and a page came back, it rebinds
+     * the grid. When the limit is reached without storePromptAtPageLimit, or no page came back, it
+     * does nothing.
      */
     protected void bindResult(String[] result){
         if(!((Activity)fragment.context).isFinishing()){
-            if(WallpaperConfig.enableG2&&WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK)){
+            if(WallpaperConfig.storePromptAtPageLimit&&WallpaperConfig.pageLimit>=0&&(WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit)){
                 if(E3dWallpaperBaseActivity.appStoreItem!=null){
                     DownloadDialog downloadDialog=new DownloadDialog(fragment.context, PageType.RECOMMEND_PAGE.getValue(), fragment.resourceHelper.getStyleId("dialog_no_border"), E3dWallpaperBaseActivity.appStoreItem, 0, null);
                     downloadDialog.show();
                 }
                 
-            }else if(!(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))&&result!=null){
+            }else if(!(WallpaperConfig.pageLimit>=0&&(WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit))&&result!=null){
                 float padding=fragment.getResources().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_padding"));
                 float space=fragment.getResources().getDimension(ResourceHelper.getInstance(fragment.context).getDimenId("melvinia_grid_space"));
                 // Uses the display metrics that fetchRecommendList filled in.
@@ -71,9 +72,9 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
                 }
                 fragment.adapter.notifyDataSetChanged();
                 fragment.page++;
-                // statusI counts binds and is checked against limitK on the next fetch. A negative
-                // limitK disables the cap.
-                WallpaperConfig.statusI++;
+                // loadedPages counts binds and is checked against pageLimit on the next fetch. A
+                // negative pageLimit disables the cap.
+                WallpaperConfig.loadedPages++;
             }
                     
         }
@@ -85,11 +86,11 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
     
     /**
      * Results go straight into fragment.recommendList; returns an empty array when the server
-     * answered OK, and null otherwise. Makes no network call once statusI has reached a
-     * non-negative limitK.
+     * answered OK, and null otherwise. Makes no network call once loadedPages has reached a
+     * non-negative pageLimit.
      */
     protected String[] fetchRecommendList(Void... params){
-        if((WallpaperConfig.enableG2&&WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))||(WallpaperConfig.limitK>=0&&(WallpaperConfig.statusI >= WallpaperConfig.limitK))){
+        if((WallpaperConfig.storePromptAtPageLimit&&WallpaperConfig.pageLimit>=0&&(WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit))||(WallpaperConfig.pageLimit>=0&&(WallpaperConfig.loadedPages >= WallpaperConfig.pageLimit))){
             return null;
         }
         GetRecommendListInfoRequest request=new GetRecommendListInfoRequest();

@@ -94,7 +94,7 @@ public class MainScreenTest {
         config().edit().putInt("wp_last_run_date", 0).commit();
         E3dWallpaperBaseActivity activity = open();
         assertTrue(activity.isFirstRunToday());
-        WallpaperConfig.modeO = 2;
+        WallpaperConfig.recommendTipLimit = 2;
         try {
             activity.viewPager.setCurrentItem(1);
             activity.viewPager.setCurrentItem(0);
@@ -104,7 +104,7 @@ public class MainScreenTest {
             assertEquals(1, activity.currentPage);
             assertEquals(2, config().getInt("recommend_page_tip_count", 0));
         } finally {
-            WallpaperConfig.modeO = 0;
+            WallpaperConfig.recommendTipLimit = 0;
         }
         controller.pause().stop();
         activity = open();

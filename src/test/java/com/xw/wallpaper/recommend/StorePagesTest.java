@@ -46,24 +46,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StorePagesTest {
     private static final String IMAGES = "http://www.store.example/images/";
-    private final int pageType = WallpaperConfig.recommendPageType, limit = WallpaperConfig.limitK;
-    private final boolean promote = WallpaperConfig.enableG2, guide = WallpaperConfig.guideEnabled;
+    private final int pageType = WallpaperConfig.recommendPageType, limit = WallpaperConfig.pageLimit;
+    private final boolean promote = WallpaperConfig.storePromptAtPageLimit, guide = WallpaperConfig.guideEnabled;
     private HappySundayActivity activity;
 
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
-        WallpaperConfig.statusI = 0;
+        WallpaperConfig.loadedPages = 0;
     }
 
     @After
     public void tearDown() {
         StoreServer.stop();
         WallpaperConfig.recommendPageType = pageType;
-        WallpaperConfig.limitK = limit;
-        WallpaperConfig.enableG2 = promote;
+        WallpaperConfig.pageLimit = limit;
+        WallpaperConfig.storePromptAtPageLimit = promote;
         WallpaperConfig.guideEnabled = guide;
-        WallpaperConfig.statusI = 0;
+        WallpaperConfig.loadedPages = 0;
         E3dWallpaperBaseActivity.appStoreItem = null;
     }
 
@@ -229,17 +229,17 @@ public class StorePagesTest {
 
     @Test
     public void morePagesStopAtTheCapThenThePromotionDialogShows() throws Exception {
-        WallpaperConfig.limitK = 1;
-        WallpaperConfig.enableG2 = false;
+        WallpaperConfig.pageLimit = 1;
+        WallpaperConfig.storePromptAtPageLimit = false;
         LatestPageFragment page = page(LatestPageFragment.class);
         pullUp(page.refreshLayout);
         pullUp(page.refreshLayout);
         assertEquals(7, page.gridAdapter.getCount());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
 
-        WallpaperConfig.enableG2 = true;
+        WallpaperConfig.storePromptAtPageLimit = true;
         WallpaperConfig.guideEnabled = true;
-        WallpaperConfig.statusI = 0;
+        WallpaperConfig.loadedPages = 0;
         RecommendFragment recommend = page(RecommendFragment.class);
         assertNotNull(E3dWallpaperBaseActivity.appStoreItem);
         pullUp(recommend.refreshLayout);
