@@ -225,8 +225,8 @@ class StoreHandler implements PromotionService {
     }
 
     @Override
-    public DetailResponse getRecommendPopupAppStoreInfo(DetailRequest request) {
-        DetailResponse response = ok(new DetailResponse());
+    public GetRecommendPopupAppStoreInfoResponse getRecommendPopupAppStoreInfo(GetRecommendPopupAppStoreInfoRequest request) {
+        GetRecommendPopupAppStoreInfoResponse response = ok(new GetRecommendPopupAppStoreInfoResponse());
         response.app = entry(catalog.optJSONObject("store"));
         return response;
     }
@@ -242,11 +242,11 @@ class StoreHandler implements PromotionService {
     }
 
     @Override
-    public ApiResponse getLatestProductList(ApiRequest request) {
+    public GetLatestProductListResponse getLatestProductList(GetLatestProductListRequest request) {
         if (request == null) {
-            return fail(new ApiResponse(), "no request");
+            return fail(new GetLatestProductListResponse(), "no request");
         }
-        ApiResponse response = ok(new ApiResponse());
+        GetLatestProductListResponse response = ok(new GetLatestProductListResponse());
         response.data = listData(page(products(false), request.page, request.pageSize));
         return response;
     }
@@ -295,9 +295,9 @@ class StoreHandler implements PromotionService {
     }
 
     @Override
-    public RankResult getUIConfigInfo(GetUIConfigInfoRequest request) {
+    public GetUIConfigInfoResponse getUIConfigInfo(GetUIConfigInfoRequest request) {
         JSONObject ui = catalog.optJSONObject("ui");
-        RankResult response = ok(new RankResult());
+        GetUIConfigInfoResponse response = ok(new GetUIConfigInfoResponse());
         response.uiConfig = new UiConfigInfo();
         response.uiConfig.showDrawerPage = ui.optBoolean("showDrawerPage");
         response.uiConfig.showRecommendPage = ui.optBoolean("showRecommendPage");
@@ -306,15 +306,15 @@ class StoreHandler implements PromotionService {
     }
 
     @Override
-    public RankResult getUIConfigInfoV2(GetUIConfigInfoRequest request) {
+    public GetUIConfigInfoResponse getUIConfigInfoV2(GetUIConfigInfoRequest request) {
         return getUIConfigInfo(request);
     }
 
     @Override
-    public CommentResult getPushDetailInfo(CommentRequest request) {
+    public GetPushDetailInfoResponse getPushDetailInfo(GetPushDetailInfoRequest request) {
         for (JSONObject o : list("push")) {
             if (request != null && o.optLong("id") == request.pushId && o.optString("tag").equals(request.pushTag)) {
-                CommentResult response = ok(new CommentResult());
+                GetPushDetailInfoResponse response = ok(new GetPushDetailInfoResponse());
                 response.detail = new PushDetail();
                 response.detail.id = o.optLong("id");
                 response.detail.title = o.optString("title");
@@ -336,7 +336,7 @@ class StoreHandler implements PromotionService {
                 return response;
             }
         }
-        return fail(new CommentResult(), "unknown push " + (request == null ? "" : request.pushId));
+        return fail(new GetPushDetailInfoResponse(), "unknown push " + (request == null ? "" : request.pushId));
     }
 
     @Override
@@ -356,27 +356,27 @@ class StoreHandler implements PromotionService {
     }
 
     @Override
-    public PromoteResult getRecommendListInfo(GetRecommendListInfoRequest request) {
+    public GetRecommendListInfoResponse getRecommendListInfo(GetRecommendListInfoRequest request) {
         if (request == null) {
-            return fail(new PromoteResult(), "no request");
+            return fail(new GetRecommendListInfoResponse(), "no request");
         }
-        PromoteResult response = ok(new PromoteResult());
+        GetRecommendListInfoResponse response = ok(new GetRecommendListInfoResponse());
         response.data = listData(page(products(true), request.requestPage, request.npp));
         return response;
     }
 
     @Override
-    public PromoteResult getRecommendList(String appkey, String packageName, short languageId, String publishedChannel) {
-        PromoteResult response = ok(new PromoteResult());
+    public GetRecommendListInfoResponse getRecommendList(String appkey, String packageName, short languageId, String publishedChannel) {
+        GetRecommendListInfoResponse response = ok(new GetRecommendListInfoResponse());
         response.data = listData(products(true));
         return response;
     }
 
     @Override
-    public FeedbackResult getRecommendProductDetailInfo(FeedbackRequest request) {
+    public GetRecommendProductDetailInfoResponse getRecommendProductDetailInfo(GetRecommendProductDetailInfoRequest request) {
         JSONObject intro = catalog.optJSONObject("intro");
         JSONObject product = byPackage(intro.optString("package"));
-        FeedbackResult response = ok(new FeedbackResult());
+        GetRecommendProductDetailInfoResponse response = ok(new GetRecommendProductDetailInfoResponse());
         response.appDetail = new AppDetail();
         response.appDetail.iconUrl = image(product, "icon");
         response.appDetail.appName = product.optString("name");
@@ -404,16 +404,16 @@ class StoreHandler implements PromotionService {
     }
 
     @Override
-    public ColumnResult getPreviewAdsInfo(String appkey, String packageName, short languageId, String publishedChannel) {
-        ColumnResult response = ok(new ColumnResult());
+    public GetPreviewAdsInfoResponse getPreviewAdsInfo(String appkey, String packageName, short languageId, String publishedChannel) {
+        GetPreviewAdsInfoResponse response = ok(new GetPreviewAdsInfoResponse());
         response.topAd = ad("top");
         response.bottomAd = ad("bottom");
         return response;
     }
 
     @Override
-    public ColumnListResult getMorePromotionAdsInfo(String appkey, String packageName, short languageId, String publishedChannel) {
-        ColumnListResult response = ok(new ColumnListResult());
+    public GetMorePromotionAdsInfoResponse getMorePromotionAdsInfo(String appkey, String packageName, short languageId, String publishedChannel) {
+        GetMorePromotionAdsInfoResponse response = ok(new GetMorePromotionAdsInfoResponse());
         response.ads = new ArrayList<AdInfo>();
         for (Iterator<String> slots = catalog.optJSONObject("ads").keys(); slots.hasNext(); ) {
             response.ads.add(ad(slots.next()));

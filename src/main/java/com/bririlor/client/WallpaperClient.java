@@ -4,33 +4,33 @@ import android.util.Log;
 
 import com.bririlor.client.thrift.AddUserOperationInfoRequest;
 import com.bririlor.client.thrift.AddUserOperationInfoResponse;
-import com.bririlor.client.thrift.ApiRequest;
-import com.bririlor.client.thrift.ApiResponse;
-import com.bririlor.client.thrift.CommentRequest;
-import com.bririlor.client.thrift.CommentResult;
-import com.bririlor.client.thrift.DetailRequest;
-import com.bririlor.client.thrift.DetailResponse;
-import com.bririlor.client.thrift.FeedbackRequest;
-import com.bririlor.client.thrift.FeedbackResult;
 import com.bririlor.client.thrift.GetHQAppListResponse;
 import com.bririlor.client.thrift.GetInProductShareUrlResponse;
+import com.bririlor.client.thrift.GetLatestProductListRequest;
+import com.bririlor.client.thrift.GetLatestProductListResponse;
 import com.bririlor.client.thrift.GetPopupPromoteInfoResponse;
 import com.bririlor.client.thrift.GetProductLatestVersionByPackageRequest;
 import com.bririlor.client.thrift.GetPromoteListInfoRequest;
 import com.bririlor.client.thrift.GetPromoteListInfoResponse;
+import com.bririlor.client.thrift.GetPushDetailInfoRequest;
+import com.bririlor.client.thrift.GetPushDetailInfoResponse;
 import com.bririlor.client.thrift.GetPushDigestInfoRequest;
 import com.bririlor.client.thrift.GetPushDigestInfoResponse;
 import com.bririlor.client.thrift.GetRecommendAdsInfoResponse;
 import com.bririlor.client.thrift.GetRecommendListInfoRequest;
+import com.bririlor.client.thrift.GetRecommendListInfoResponse;
+import com.bririlor.client.thrift.GetRecommendPopupAppStoreInfoRequest;
+import com.bririlor.client.thrift.GetRecommendPopupAppStoreInfoResponse;
+import com.bririlor.client.thrift.GetRecommendProductDetailInfoRequest;
+import com.bririlor.client.thrift.GetRecommendProductDetailInfoResponse;
 import com.bririlor.client.thrift.GetRecommendProductListInfoRequest;
 import com.bririlor.client.thrift.GetRecommendProductListInfoResponse;
 import com.bririlor.client.thrift.GetUIConfigInfoRequest;
+import com.bririlor.client.thrift.GetUIConfigInfoResponse;
 import com.bririlor.client.thrift.LogoXiangClickRecordRequest;
 import com.bririlor.client.thrift.LogoXiangClickRecordResponse;
 import com.bririlor.client.thrift.ProductLatestVersionResponse;
-import com.bririlor.client.thrift.PromoteResult;
 import com.bririlor.client.thrift.PromotionServiceClient;
-import com.bririlor.client.thrift.RankResult;
 import com.xw.util.AppConstants;
 
 import org.apache.thrift.TException;
@@ -63,19 +63,19 @@ public class WallpaperClient {
 		}
 	}
 
-	public static PromoteResult getRecommendList(final GetRecommendListInfoRequest request) {
-		return call(new Call<PromoteResult>() {
+	public static GetRecommendListInfoResponse getRecommendList(final GetRecommendListInfoRequest request) {
+		return call(new Call<GetRecommendListInfoResponse>() {
 			@Override
-			public PromoteResult run(PromotionServiceClient client) throws TException {
+			public GetRecommendListInfoResponse run(PromotionServiceClient client) throws TException {
 				return client.getRecommendListInfo(request);
 			}
 		});
 	}
 
-	public static ApiResponse getLatestList(final ApiRequest request) {
-		return call(new Call<ApiResponse>() {
+	public static GetLatestProductListResponse getLatestList(final GetLatestProductListRequest request) {
+		return call(new Call<GetLatestProductListResponse>() {
 			@Override
-			public ApiResponse run(PromotionServiceClient client) throws TException {
+			public GetLatestProductListResponse run(PromotionServiceClient client) throws TException {
 				return client.getLatestProductList(request);
 			}
 		});
@@ -120,10 +120,10 @@ public class WallpaperClient {
 	}
 
 	/** The UI config. */
-	public static RankResult getUIConfig(final GetUIConfigInfoRequest request) {
-		return call(new Call<RankResult>() {
+	public static GetUIConfigInfoResponse getUIConfig(final GetUIConfigInfoRequest request) {
+		return call(new Call<GetUIConfigInfoResponse>() {
 			@Override
-			public RankResult run(PromotionServiceClient client) throws TException {
+			public GetUIConfigInfoResponse run(PromotionServiceClient client) throws TException {
 				return client.getUIConfigInfo(request);
 			}
 		});
@@ -149,20 +149,20 @@ public class WallpaperClient {
 	}
 
 	/** A push message's detail. */
-	public static CommentResult getPushDetail(final CommentRequest request) {
-		return call(new Call<CommentResult>() {
+	public static GetPushDetailInfoResponse getPushDetail(final GetPushDetailInfoRequest request) {
+		return call(new Call<GetPushDetailInfoResponse>() {
 			@Override
-			public CommentResult run(PromotionServiceClient client) throws TException {
+			public GetPushDetailInfoResponse run(PromotionServiceClient client) throws TException {
 				return client.getPushDetailInfo(request);
 			}
 		});
 	}
 
 	/** The recommended app's details. */
-	public static FeedbackResult getRecommendAppDetail(final FeedbackRequest request) {
-		return call(new Call<FeedbackResult>() {
+	public static GetRecommendProductDetailInfoResponse getRecommendAppDetail(final GetRecommendProductDetailInfoRequest request) {
+		return call(new Call<GetRecommendProductDetailInfoResponse>() {
 			@Override
-			public FeedbackResult run(PromotionServiceClient client) throws TException {
+			public GetRecommendProductDetailInfoResponse run(PromotionServiceClient client) throws TException {
 				return client.getRecommendProductDetailInfo(request);
 			}
 		});
@@ -187,10 +187,10 @@ public class WallpaperClient {
 		});
 	}
 
-	public static DetailResponse getAppStoreDetail(final DetailRequest request) {
-		return call(new Call<DetailResponse>() {
+	public static GetRecommendPopupAppStoreInfoResponse getAppStoreDetail(final GetRecommendPopupAppStoreInfoRequest request) {
+		return call(new Call<GetRecommendPopupAppStoreInfoResponse>() {
 			@Override
-			public DetailResponse run(PromotionServiceClient client) throws TException {
+			public GetRecommendPopupAppStoreInfoResponse run(PromotionServiceClient client) throws TException {
 				return client.getRecommendPopupAppStoreInfo(request);
 			}
 		});

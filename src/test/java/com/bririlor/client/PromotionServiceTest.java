@@ -7,7 +7,7 @@ import com.bririlor.client.remote.rpc.thrift.AppEntry;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetHQAppListResponse;
 import com.bririlor.client.thrift.GetRecommendListInfoRequest;
-import com.bririlor.client.thrift.PromoteResult;
+import com.bririlor.client.thrift.GetRecommendListInfoResponse;
 import com.bririlor.client.thrift.PromotionServiceClient;
 import com.bririlor.sdk.store.thrift.model.ImageInfo;
 import com.bririlor.sdk.store.thrift.model.PushDigestItem;
@@ -31,7 +31,7 @@ public class PromotionServiceTest {
         try {
             socket.open();
             PromotionServiceClient client = new PromotionServiceClient(new TBinaryProtocol(socket));
-            PromoteResult page = client.getRecommendListInfo(new GetRecommendListInfoRequest(null,
+            GetRecommendListInfoResponse page = client.getRecommendListInfo(new GetRecommendListInfoRequest(null,
                     "com.bririlor.lwp.happysunday", (short) 1, "default", "en_US", 540, 1, 4));
             assertEquals(ErrorCode.OK, page.errorCode);
             assertEquals("Deep Blue", page.data.apps.get(0).name);

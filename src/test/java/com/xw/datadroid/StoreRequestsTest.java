@@ -11,7 +11,7 @@ import android.os.Bundle;
 import com.bririlor.client.remote.rpc.thrift.AlertType;
 import com.bririlor.client.thrift.AppDetail;
 import com.bririlor.client.thrift.ErrorCode;
-import com.bririlor.client.thrift.FeedbackResult;
+import com.bririlor.client.thrift.GetRecommendProductDetailInfoResponse;
 import com.bririlor.client.thrift.PageType;
 import com.bririlor.client.thrift.PromotionService;
 import com.bririlor.client.thrift.PromotionServiceProcessor;
@@ -101,7 +101,7 @@ public class StoreRequestsTest {
     @Test
     public void gameIntroDetailWithoutItsOptionalExtraInfo() throws Exception {
         StoreServer.stop();
-        final FeedbackResult answer = new FeedbackResult();
+        final GetRecommendProductDetailInfoResponse answer = new GetRecommendProductDetailInfoResponse();
         answer.errorCode = ErrorCode.OK;
         answer.errorMsg = "OK";
         answer.appDetail = new AppDetail();

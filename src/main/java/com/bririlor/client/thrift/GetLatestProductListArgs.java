@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Arguments of GetLatestProductList. */
-public class GetLatestProductListArgs extends RequestArgs<ApiRequest> {
+public class GetLatestProductListArgs extends RequestArgs<GetLatestProductListRequest> {
 }

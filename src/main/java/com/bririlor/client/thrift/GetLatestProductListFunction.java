@@ -5,8 +5,8 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 
 /**
- * Server side of GetLatestProductList. The ApiRequest is passed to the handler unchanged, and the
- * handler's ApiResponse becomes the success value.
+ * Server side of GetLatestProductList. The GetLatestProductListRequest is passed to the handler unchanged, and the
+ * handler's GetLatestProductListResponse becomes the success value.
  */
 class GetLatestProductListFunction extends ProcessFunction {
 	public GetLatestProductListFunction() {

@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetLatestProductList. */
-public class GetLatestProductListResult extends ServiceResult<ApiResponse> {
+public class GetLatestProductListResult extends ServiceResult<GetLatestProductListResponse> {
 }

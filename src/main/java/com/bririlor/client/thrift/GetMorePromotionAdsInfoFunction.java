@@ -5,7 +5,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 
 /**
- * Server side of GetMorePromotionAdsInfo. The handler's ColumnListResult is what the client's
+ * Server side of GetMorePromotionAdsInfo. The handler's GetMorePromotionAdsInfoResponse is what the client's
  * receive method returns, provided it is set.
  */
 class GetMorePromotionAdsInfoFunction extends ProcessFunction {

@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetMorePromotionAdsInfo. */
-public class GetMorePromotionAdsInfoResult extends ServiceResult<ColumnListResult> {
+public class GetMorePromotionAdsInfoResult extends ServiceResult<GetMorePromotionAdsInfoResponse> {
 }

@@ -5,7 +5,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 
 /**
- * Server side of GetPreviewAdsInfo. The handler's ColumnResult becomes the success field that the
+ * Server side of GetPreviewAdsInfo. The handler's GetPreviewAdsInfoResponse becomes the success field that the
  * client checks.
  */
 class GetPreviewAdsInfoFunction extends ProcessFunction {

@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetPreviewAdsInfo. */
-public class GetPreviewAdsInfoResult extends ServiceResult<ColumnResult> {
+public class GetPreviewAdsInfoResult extends ServiceResult<GetPreviewAdsInfoResponse> {
 }

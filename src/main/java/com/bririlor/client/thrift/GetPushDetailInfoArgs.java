@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Arguments of GetPushDetailInfo. */
-public class GetPushDetailInfoArgs extends RequestArgs<CommentRequest> {
+public class GetPushDetailInfoArgs extends RequestArgs<GetPushDetailInfoRequest> {
 }

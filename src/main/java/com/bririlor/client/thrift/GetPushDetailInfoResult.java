@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetPushDetailInfo. */
-public class GetPushDetailInfoResult extends ServiceResult<CommentResult> {
+public class GetPushDetailInfoResult extends ServiceResult<GetPushDetailInfoResponse> {
 }

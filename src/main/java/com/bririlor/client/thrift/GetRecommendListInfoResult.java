@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetRecommendListInfo. */
-public class GetRecommendListInfoResult extends ServiceResult<PromoteResult> {
+public class GetRecommendListInfoResult extends ServiceResult<GetRecommendListInfoResponse> {
 }

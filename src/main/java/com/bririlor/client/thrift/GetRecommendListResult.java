@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetRecommendList. */
-public class GetRecommendListResult extends ServiceResult<PromoteResult> {
+public class GetRecommendListResult extends ServiceResult<GetRecommendListInfoResponse> {
 }

@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Arguments of GetRecommendPopupAppStoreInfo. */
-public class GetRecommendPopupAppStoreInfoArgs extends RequestArgs<DetailRequest> {
+public class GetRecommendPopupAppStoreInfoArgs extends RequestArgs<GetRecommendPopupAppStoreInfoRequest> {
 }

@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetRecommendPopupAppStoreInfo. */
-public class GetRecommendPopupAppStoreInfoResult extends ServiceResult<DetailResponse> {
+public class GetRecommendPopupAppStoreInfoResult extends ServiceResult<GetRecommendPopupAppStoreInfoResponse> {
 }

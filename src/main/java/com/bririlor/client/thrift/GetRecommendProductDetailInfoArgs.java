@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Arguments of GetRecommendProductDetailInfo. */
-public class GetRecommendProductDetailInfoArgs extends RequestArgs<FeedbackRequest> {
+public class GetRecommendProductDetailInfoArgs extends RequestArgs<GetRecommendProductDetailInfoRequest> {
 }

@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetRecommendProductDetailInfo. */
-public class GetRecommendProductDetailInfoResult extends ServiceResult<FeedbackResult> {
+public class GetRecommendProductDetailInfoResult extends ServiceResult<GetRecommendProductDetailInfoResponse> {
 }

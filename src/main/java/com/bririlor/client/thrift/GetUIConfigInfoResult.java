@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetUIConfigInfo. */
-public class GetUIConfigInfoResult extends ServiceResult<RankResult> {
+public class GetUIConfigInfoResult extends ServiceResult<GetUIConfigInfoResponse> {
 }

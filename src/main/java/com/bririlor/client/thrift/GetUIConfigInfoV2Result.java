@@ -1,5 +1,5 @@
 package com.bririlor.client.thrift;
 
 /** Reply of GetUIConfigInfoV2. */
-public class GetUIConfigInfoV2Result extends ServiceResult<RankResult> {
+public class GetUIConfigInfoV2Result extends ServiceResult<GetUIConfigInfoResponse> {
 }

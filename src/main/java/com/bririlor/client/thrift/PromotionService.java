@@ -12,7 +12,7 @@ public interface PromotionService {
 
 	GetPromoteListInfoResponse getPromoteListInfo(GetPromoteListInfoRequest request) throws TException;
 
-	DetailResponse getRecommendPopupAppStoreInfo(DetailRequest request) throws TException;
+	GetRecommendPopupAppStoreInfoResponse getRecommendPopupAppStoreInfo(GetRecommendPopupAppStoreInfoRequest request) throws TException;
 
 	/**
 	 * Methods of this shape take appkey, packageName, a short languageId and publishedChannel
@@ -21,7 +21,7 @@ public interface PromotionService {
 	GetInProductShareUrlResponse getInProductShareUrl(String appkey, String packageName, short languageId,
 			String publishedChannel) throws TException;
 
-	ApiResponse getLatestProductList(ApiRequest request) throws TException;
+	GetLatestProductListResponse getLatestProductList(GetLatestProductListRequest request) throws TException;
 
 	ProductLatestVersionResponse getProductLatestVersionById(GetProductLatestVersionByIdRequest request)
 			throws TException;
@@ -32,17 +32,17 @@ public interface PromotionService {
 	GetRecommendProductListInfoResponse getRecommendProductListInfo(GetRecommendProductListInfoRequest request)
 			throws TException;
 
-	RankResult getUIConfigInfo(GetUIConfigInfoRequest request) throws TException;
+	GetUIConfigInfoResponse getUIConfigInfo(GetUIConfigInfoRequest request) throws TException;
 
 	LogoXiangClickRecordResponse logoXiangClickRecord(LogoXiangClickRecordRequest request) throws TException;
 
-	CommentResult getPushDetailInfo(CommentRequest request) throws TException;
+	GetPushDetailInfoResponse getPushDetailInfo(GetPushDetailInfoRequest request) throws TException;
 
 	GetPushDigestInfoResponse getPushDigestInfo(GetPushDigestInfoRequest request) throws TException;
 
-	PromoteResult getRecommendListInfo(GetRecommendListInfoRequest request) throws TException;
+	GetRecommendListInfoResponse getRecommendListInfo(GetRecommendListInfoRequest request) throws TException;
 
-	FeedbackResult getRecommendProductDetailInfo(FeedbackRequest request) throws TException;
+	GetRecommendProductDetailInfoResponse getRecommendProductDetailInfo(GetRecommendProductDetailInfoRequest request) throws TException;
 
 	GetPromotionInfoResponse getPromotionInfo(String appkey, String packageName, short languageId,
 			String publishedChannel) throws TException;
@@ -50,12 +50,12 @@ public interface PromotionService {
 	/**
 	 * Same request and result types as getUIConfigInfo, but a separate operation on the wire.
 	 */
-	RankResult getUIConfigInfoV2(GetUIConfigInfoRequest request) throws TException;
+	GetUIConfigInfoResponse getUIConfigInfoV2(GetUIConfigInfoRequest request) throws TException;
 
-	ColumnResult getPreviewAdsInfo(String appkey, String packageName, short languageId, String publishedChannel)
+	GetPreviewAdsInfoResponse getPreviewAdsInfo(String appkey, String packageName, short languageId, String publishedChannel)
 			throws TException;
 
-	ColumnListResult getMorePromotionAdsInfo(String appkey, String packageName, short languageId,
+	GetMorePromotionAdsInfoResponse getMorePromotionAdsInfo(String appkey, String packageName, short languageId,
 			String publishedChannel) throws TException;
 
 	GetPopupPromoteInfoResponse getPopupPromoteInfo(String appkey, String packageName, short languageId,
@@ -64,7 +64,7 @@ public interface PromotionService {
 	GetHQAppListResponse getHQAppList(String appkey, String packageName, short languageId, String publishedChannel)
 			throws TException;
 
-	PromoteResult getRecommendList(String appkey, String packageName, short languageId, String publishedChannel)
+	GetRecommendListInfoResponse getRecommendList(String appkey, String packageName, short languageId, String publishedChannel)
 			throws TException;
 
 	GetRecommendAdsInfoResponse getRecommendAdsInfo(String appkey, String packageName, short languageId,

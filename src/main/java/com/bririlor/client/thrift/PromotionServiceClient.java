@@ -41,7 +41,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public DetailResponse getRecommendPopupAppStoreInfo(DetailRequest request) throws TException {
+	public GetRecommendPopupAppStoreInfoResponse getRecommendPopupAppStoreInfo(GetRecommendPopupAppStoreInfoRequest request) throws TException {
 		sendGetRecommendPopupAppStoreInfo(request);
 		return receiveGetRecommendPopupAppStoreInfo();
 	}
@@ -56,7 +56,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public ApiResponse getLatestProductList(ApiRequest request) throws TException {
+	public GetLatestProductListResponse getLatestProductList(GetLatestProductListRequest request) throws TException {
 		sendGetLatestProductList(request);
 		return receiveGetLatestProductList();
 	}
@@ -85,7 +85,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public RankResult getUIConfigInfo(GetUIConfigInfoRequest request) throws TException {
+	public GetUIConfigInfoResponse getUIConfigInfo(GetUIConfigInfoRequest request) throws TException {
 		sendGetUIConfigInfo(request);
 		return receiveGetUIConfigInfo();
 	}
@@ -97,7 +97,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public CommentResult getPushDetailInfo(CommentRequest request) throws TException {
+	public GetPushDetailInfoResponse getPushDetailInfo(GetPushDetailInfoRequest request) throws TException {
 		sendGetPushDetailInfo(request);
 		return receiveGetPushDetailInfo();
 	}
@@ -109,13 +109,13 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public PromoteResult getRecommendListInfo(GetRecommendListInfoRequest request) throws TException {
+	public GetRecommendListInfoResponse getRecommendListInfo(GetRecommendListInfoRequest request) throws TException {
 		sendGetRecommendListInfo(request);
 		return receiveGetRecommendListInfo();
 	}
 
 	@Override
-	public FeedbackResult getRecommendProductDetailInfo(FeedbackRequest request) throws TException {
+	public GetRecommendProductDetailInfoResponse getRecommendProductDetailInfo(GetRecommendProductDetailInfoRequest request) throws TException {
 		sendGetRecommendProductDetailInfo(request);
 		return receiveGetRecommendProductDetailInfo();
 	}
@@ -130,7 +130,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public RankResult getUIConfigInfoV2(GetUIConfigInfoRequest request) throws TException {
+	public GetUIConfigInfoResponse getUIConfigInfoV2(GetUIConfigInfoRequest request) throws TException {
 		sendGetUIConfigInfoV2(request);
 		// Takes the same request type and returns the same type as getUIConfigInfo, but goes out
 		// under the wire name GetUIConfigInfoV2. The server therefore routes it to a separate
@@ -139,14 +139,14 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public ColumnResult getPreviewAdsInfo(String appkey, String packageName, short languageId, String publishedChannel)
+	public GetPreviewAdsInfoResponse getPreviewAdsInfo(String appkey, String packageName, short languageId, String publishedChannel)
 			throws TException {
 		sendGetPreviewAdsInfo(appkey, packageName, languageId, publishedChannel);
 		return receiveGetPreviewAdsInfo();
 	}
 
 	@Override
-	public ColumnListResult getMorePromotionAdsInfo(String appkey, String packageName, short languageId,
+	public GetMorePromotionAdsInfoResponse getMorePromotionAdsInfo(String appkey, String packageName, short languageId,
 			String publishedChannel) throws TException {
 		sendGetMorePromotionAdsInfo(appkey, packageName, languageId, publishedChannel);
 		return receiveGetMorePromotionAdsInfo();
@@ -167,7 +167,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 	}
 
 	@Override
-	public PromoteResult getRecommendList(String appkey, String packageName, short languageId, String publishedChannel)
+	public GetRecommendListInfoResponse getRecommendList(String appkey, String packageName, short languageId, String publishedChannel)
 			throws TException {
 		sendGetRecommendList(appkey, packageName, languageId, publishedChannel);
 		return receiveGetRecommendList();
@@ -210,13 +210,13 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		sendBase("GetPromoteListInfo", args);
 	}
 
-	public void sendGetPushDetailInfo(CommentRequest request) throws TException {
+	public void sendGetPushDetailInfo(GetPushDetailInfoRequest request) throws TException {
 		GetPushDetailInfoArgs args = new GetPushDetailInfoArgs();
 		args.setRequest(request);
 		sendBase("GetPushDetailInfo", args);
 	}
 
-	public void sendGetRecommendPopupAppStoreInfo(DetailRequest request) throws TException {
+	public void sendGetRecommendPopupAppStoreInfo(GetRecommendPopupAppStoreInfoRequest request) throws TException {
 		GetRecommendPopupAppStoreInfoArgs args = new GetRecommendPopupAppStoreInfoArgs();
 		args.setRequest(request);
 		sendBase("GetRecommendPopupAppStoreInfo", args);
@@ -228,7 +228,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		sendBase("GetUIConfigInfo", args);
 	}
 
-	public void sendGetLatestProductList(ApiRequest request) throws TException {
+	public void sendGetLatestProductList(GetLatestProductListRequest request) throws TException {
 		GetLatestProductListArgs args = new GetLatestProductListArgs();
 		args.setRequest(request);
 		sendBase("GetLatestProductList", args);
@@ -252,7 +252,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		sendBase("GetRecommendListInfo", args);
 	}
 
-	public void sendGetRecommendProductDetailInfo(FeedbackRequest request) throws TException {
+	public void sendGetRecommendProductDetailInfo(GetRecommendProductDetailInfoRequest request) throws TException {
 		GetRecommendProductDetailInfoArgs args = new GetRecommendProductDetailInfoArgs();
 		args.setRequest(request);
 		sendBase("GetRecommendProductDetailInfo", args);
@@ -399,7 +399,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetPromoteListInfo failed: unknown result");
 	}
 
-	public CommentResult receiveGetPushDetailInfo() throws TException {
+	public GetPushDetailInfoResponse receiveGetPushDetailInfo() throws TException {
 		GetPushDetailInfoResult result = new GetPushDetailInfoResult();
 		receiveBase(result, "GetPushDetailInfo");
 		if (result.isSetSuccess()) {
@@ -408,7 +408,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetPushDetailInfo failed: unknown result");
 	}
 
-	public DetailResponse receiveGetRecommendPopupAppStoreInfo() throws TException {
+	public GetRecommendPopupAppStoreInfoResponse receiveGetRecommendPopupAppStoreInfo() throws TException {
 		GetRecommendPopupAppStoreInfoResult result = new GetRecommendPopupAppStoreInfoResult();
 		// Same check as the other receive methods. A reply without success is never returned as
 		// null; it always becomes an exception.
@@ -419,7 +419,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetRecommendPopupAppStoreInfo failed: unknown result");
 	}
 
-	public RankResult receiveGetUIConfigInfo() throws TException {
+	public GetUIConfigInfoResponse receiveGetUIConfigInfo() throws TException {
 		GetUIConfigInfoResult result = new GetUIConfigInfoResult();
 		receiveBase(result, "GetUIConfigInfo");
 		if (result.isSetSuccess()) {
@@ -428,7 +428,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetUIConfigInfo failed: unknown result");
 	}
 
-	public ApiResponse receiveGetLatestProductList() throws TException {
+	public GetLatestProductListResponse receiveGetLatestProductList() throws TException {
 		GetLatestProductListResult result = new GetLatestProductListResult();
 		receiveBase(result, "GetLatestProductList");
 		if (result.isSetSuccess()) {
@@ -455,7 +455,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetPushDigestInfo failed: unknown result");
 	}
 
-	public PromoteResult receiveGetRecommendListInfo() throws TException {
+	public GetRecommendListInfoResponse receiveGetRecommendListInfo() throws TException {
 		GetRecommendListInfoResult result = new GetRecommendListInfoResult();
 		receiveBase(result, "GetRecommendListInfo");
 		if (result.isSetSuccess()) {
@@ -464,7 +464,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetRecommendListInfo failed: unknown result");
 	}
 
-	public FeedbackResult receiveGetRecommendProductDetailInfo() throws TException {
+	public GetRecommendProductDetailInfoResponse receiveGetRecommendProductDetailInfo() throws TException {
 		GetRecommendProductDetailInfoResult result = new GetRecommendProductDetailInfoResult();
 		receiveBase(result, "GetRecommendProductDetailInfo");
 		if (result.isSetSuccess()) {
@@ -491,7 +491,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetInProductShareUrl failed: unknown result");
 	}
 
-	public ColumnResult receiveGetPreviewAdsInfo() throws TException {
+	public GetPreviewAdsInfoResponse receiveGetPreviewAdsInfo() throws TException {
 		GetPreviewAdsInfoResult result = new GetPreviewAdsInfoResult();
 		receiveBase(result, "GetPreviewAdsInfo");
 		if (result.isSetSuccess()) {
@@ -500,10 +500,10 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetPreviewAdsInfo failed: unknown result");
 	}
 
-	public RankResult receiveGetUIConfigInfoV2() throws TException {
+	public GetUIConfigInfoResponse receiveGetUIConfigInfoV2() throws TException {
 		GetUIConfigInfoV2Result result = new GetUIConfigInfoV2Result();
 		// The V2 name is checked separately from GetUIConfigInfo, even though both replies carry a
-		// RankResult.
+		// GetUIConfigInfoResponse.
 		receiveBase(result, "GetUIConfigInfoV2");
 		if (result.isSetSuccess()) {
 			return result.success;
@@ -521,7 +521,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetPromotionInfo failed: unknown result");
 	}
 
-	public ColumnListResult receiveGetMorePromotionAdsInfo() throws TException {
+	public GetMorePromotionAdsInfoResponse receiveGetMorePromotionAdsInfo() throws TException {
 		GetMorePromotionAdsInfoResult result = new GetMorePromotionAdsInfoResult();
 		receiveBase(result, "GetMorePromotionAdsInfo");
 		if (result.isSetSuccess()) {
@@ -548,7 +548,7 @@ public class PromotionServiceClient extends TServiceClient implements PromotionS
 		throw new TApplicationException(5, "GetHQAppList failed: unknown result");
 	}
 
-	public PromoteResult receiveGetRecommendList() throws TException {
+	public GetRecommendListInfoResponse receiveGetRecommendList() throws TException {
 		GetRecommendListResult result = new GetRecommendListResult();
 		receiveBase(result, "GetRecommendList");
 		if (result.isSetSuccess()) {

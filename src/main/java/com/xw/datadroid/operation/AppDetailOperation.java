@@ -8,8 +8,8 @@ import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.sdk.store.thrift.model.BaseRequest;
 import com.bririlor.client.thrift.ErrorCode;
-import com.bririlor.client.thrift.FeedbackRequest;
-import com.bririlor.client.thrift.FeedbackResult;
+import com.bririlor.client.thrift.GetRecommendProductDetailInfoRequest;
+import com.bririlor.client.thrift.GetRecommendProductDetailInfoResponse;
 import com.xw.util.AppUtils;
 
 import java.util.Locale;
@@ -30,7 +30,7 @@ public class AppDetailOperation implements Operation {
 		String packageName = ctx.getPackageName(); 	// 包名
 		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
 		
-		FeedbackRequest result = new FeedbackRequest ();
+		GetRecommendProductDetailInfoRequest result = new GetRecommendProductDetailInfoRequest ();
 		result.baseRequest = new BaseRequest ();
 		result.baseRequest.deviceId = AppUtils.getDeviceId(ctx);
 		result.baseRequest.packageName = packageName;
@@ -40,7 +40,7 @@ public class AppDetailOperation implements Operation {
 		result.baseRequest.clientType = 5;
 		// The full screen width is sent here, not half as in the list operations.
 		result.screenWidth = AppUtils.getScreenSize(ctx).x;
-		FeedbackResult response = WallpaperClient.getRecommendAppDetail(result);
+		GetRecommendProductDetailInfoResponse response = WallpaperClient.getRecommendAppDetail(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

@@ -9,10 +9,10 @@ import android.view.WindowManager;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
-import com.bririlor.client.thrift.ApiRequest;
-import com.bririlor.client.thrift.ApiResponse;
 import com.bririlor.client.thrift.AppItem;
 import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.GetLatestProductListRequest;
+import com.bririlor.client.thrift.GetLatestProductListResponse;
 import com.melvinia.settings.AppInfo;
 import com.xw.util.AppUtils;
 
@@ -38,9 +38,9 @@ public class AppInfoListOperation implements Operation {
 	/**
 	 * Kept across calls, so every field set below carries over to the next call unless it is
 	 * rewritten. Inside execute, the parameter named request hides this field: this.request is the
-	 * outgoing ApiRequest, and bare request is the incoming one.
+	 * outgoing GetLatestProductListRequest, and bare request is the incoming one.
 	 */
-	ApiRequest request = new ApiRequest();
+	GetLatestProductListRequest request = new GetLatestProductListRequest();
 	
 	@Override
 	public Bundle execute(Context ctx, Request request) {
@@ -65,7 +65,7 @@ public class AppInfoListOperation implements Operation {
 		// store-model operations.
 		this.request.page = request.getInt("request_page"); // 页面
 		this.request.pageSize = 4;
-		ApiResponse result = WallpaperClient.getLatestList(this.request);
+		GetLatestProductListResponse result = WallpaperClient.getLatestList(this.request);
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 		Bundle bundle = new Bundle();

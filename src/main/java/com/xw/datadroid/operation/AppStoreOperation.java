@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
-import com.bririlor.client.thrift.DetailRequest;
-import com.bririlor.client.thrift.DetailResponse;
 import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.GetRecommendPopupAppStoreInfoRequest;
+import com.bririlor.client.thrift.GetRecommendPopupAppStoreInfoResponse;
 
 /**
  * 应用商店信息: the store app the apply and exit prompts offer ("appStoreDetail").
@@ -21,9 +21,9 @@ public class AppStoreOperation implements Operation {
 		String errorMsg = "Data Result Is Null";
 		Bundle bundle = new Bundle();
 
-		DetailRequest result = new DetailRequest();
+		GetRecommendPopupAppStoreInfoRequest result = new GetRecommendPopupAppStoreInfoRequest();
 		result.baseRequest = BaseRequests.of(ctx);
-		DetailResponse response = WallpaperClient.getAppStoreDetail(result);
+		GetRecommendPopupAppStoreInfoResponse response = WallpaperClient.getAppStoreDetail(result);
 		if (response != null) {
 			errorCode = response.errorCode;
 			errorMsg = response.errorMsg;

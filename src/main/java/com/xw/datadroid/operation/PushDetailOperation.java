@@ -7,9 +7,9 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService.Operation;
 import com.bririlor.client.WallpaperClient;
 import com.bririlor.sdk.store.thrift.model.BaseRequest;
-import com.bririlor.client.thrift.CommentRequest;
-import com.bririlor.client.thrift.CommentResult;
 import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.GetPushDetailInfoRequest;
+import com.bririlor.client.thrift.GetPushDetailInfoResponse;
 import com.xw.push.LogConfig;
 import com.xw.push.PushDetailInfo;
 import com.xw.util.AppUtils;
@@ -32,7 +32,7 @@ public class PushDetailOperation implements Operation {
 		String packageName = ctx.getPackageName(); 	// 包名
 		String channel = AppUtils.getMetaData(ctx,"UMENG_CHANNEL"); // 渠道号
 		
-		CommentRequest result = new CommentRequest ();
+		GetPushDetailInfoRequest result = new GetPushDetailInfoRequest ();
 		result.baseRequest = new BaseRequest ();
 		result.baseRequest.deviceId = AppUtils.getDeviceId(ctx);
 		result.baseRequest.packageName = packageName;
@@ -44,7 +44,7 @@ public class PushDetailOperation implements Operation {
 		// The same LogConfig.pushTag is sent by PushDigestOperation.
 		result.pushTag = LogConfig.pushTag;
 		
-		CommentResult response = WallpaperClient.getPushDetail(result);
+		GetPushDetailInfoResponse response = WallpaperClient.getPushDetail(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

@@ -12,7 +12,7 @@ import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.AppItem;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetRecommendListInfoRequest;
-import com.bririlor.client.thrift.PromoteResult;
+import com.bririlor.client.thrift.GetRecommendListInfoResponse;
 import com.melvinia.settings.AppInfo;
 import com.xw.util.AppUtils;
 
@@ -65,7 +65,7 @@ public class RecommendListOperation implements Operation {
 		// RecommendPagedOperation.
 		this.request.requestPage = request.getInt("request_page"); // 页面
 		this.request.npp = 4;
-		PromoteResult result = WallpaperClient.getRecommendList(this.request);
+		GetRecommendListInfoResponse result = WallpaperClient.getRecommendList(this.request);
 		ErrorCode errorCode = ErrorCode.PARAM_ERROR;
 		String errorMsg = "Data Result Is Null";
 		Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ import com.bririlor.client.WallpaperClient;
 import com.bririlor.sdk.store.thrift.model.BaseRequest;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetUIConfigInfoRequest;
-import com.bririlor.client.thrift.RankResult;
+import com.bririlor.client.thrift.GetUIConfigInfoResponse;
 import com.bririlor.sdk.store.thrift.model.UiConfigInfo;
 import com.xw.util.AppUtils;
 import com.prisanex.setting.UISettings;
@@ -41,8 +41,8 @@ public class UiConfigOperation implements Operation {
 		result.baseRequest.osVersion = AppUtils.getOsVersion();
 		result.baseRequest.clientType = 5;
 		
-		// The response type is RankResult, and it is the one that carries uiConfig.
-		RankResult response = WallpaperClient.getUIConfig(result);
+		// The response type is GetUIConfigInfoResponse, and it is the one that carries uiConfig.
+		GetUIConfigInfoResponse response = WallpaperClient.getUIConfig(result);
 		// 成功请求
 		if (response != null){
 			errorCode = response.errorCode;

@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 import android.view.WindowManager;
 
 import com.bririlor.client.WallpaperClient;
-import com.bririlor.client.thrift.ApiRequest;
-import com.bririlor.client.thrift.ApiResponse;
 import com.bririlor.client.thrift.AppItem;
 import com.bririlor.client.thrift.ErrorCode;
+import com.bririlor.client.thrift.GetLatestProductListRequest;
+import com.bririlor.client.thrift.GetLatestProductListResponse;
 import com.bririlor.client.thrift.PageType;
 import com.xw.applist.AppImageAdapter;
 import com.xw.datadroid.operation.AppInfoItem;
@@ -44,7 +44,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
             return null;
         }
         
-        ApiRequest apiRequest = new ApiRequest();
+        GetLatestProductListRequest apiRequest = new GetLatestProductListRequest();
         WindowManager wm = (WindowManager)fragment.context.getSystemService(Context.WINDOW_SERVICE);
         // Fills the fragment's shared displayMetrics, which showApps later reads for item width.
         wm.getDefaultDisplay().getMetrics(fragment.displayMetrics);
@@ -61,7 +61,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, String[]> {
         // Four apps per page.
         apiRequest.pageSize = 4;
         
-        ApiResponse response = WallpaperClient.getLatestList(apiRequest);
+        GetLatestProductListResponse response = WallpaperClient.getLatestList(apiRequest);
         
         ErrorCode errorCode = ErrorCode.PARAM_ERROR;
         if (response != null) {

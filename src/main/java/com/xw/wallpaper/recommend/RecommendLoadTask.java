@@ -9,8 +9,8 @@ import com.bririlor.client.WallpaperClient;
 import com.bririlor.client.thrift.AppItem;
 import com.bririlor.client.thrift.ErrorCode;
 import com.bririlor.client.thrift.GetRecommendListInfoRequest;
+import com.bririlor.client.thrift.GetRecommendListInfoResponse;
 import com.bririlor.client.thrift.PageType;
-import com.bririlor.client.thrift.PromoteResult;
 import com.melvinia.settings.AppInfo;
 import com.xw.applist.AppImageAdapter;
 import com.xw.datadroid.operation.AppInfoItem;
@@ -107,7 +107,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, String[]> {
         request.requestImageWidth=fragment.displayMetrics.widthPixels/2;
         request.requestPage=fragment.page;
         request.npp=4;
-        PromoteResult result=WallpaperClient.getRecommendList(request);
+        GetRecommendListInfoResponse result=WallpaperClient.getRecommendList(request);
         ErrorCode errorCode=ErrorCode.PARAM_ERROR;
         if(result!=null){
             errorCode=result.errorCode;

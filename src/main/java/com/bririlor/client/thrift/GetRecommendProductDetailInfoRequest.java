@@ -5,7 +5,7 @@ import com.bririlor.sdk.store.thrift.model.BaseRequest;
 /**
  * Asks for the details of the recommended app.
  */
-public class FeedbackRequest extends ThriftStruct {
+public class GetRecommendProductDetailInfoRequest extends ThriftStruct {
 	public BaseRequest baseRequest;
 	public int screenWidth;
 }

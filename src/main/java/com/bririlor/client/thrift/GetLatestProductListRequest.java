@@ -3,7 +3,7 @@ package com.bririlor.client.thrift;
 /**
  * Asks for a page of the latest list.
  */
-public class ApiRequest extends ThriftStruct {
+public class GetLatestProductListRequest extends ThriftStruct {
 	public String packageName;
 	public short accountType;
 	public String channel;

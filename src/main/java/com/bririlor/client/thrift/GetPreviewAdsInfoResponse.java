@@ -3,7 +3,7 @@ package com.bririlor.client.thrift;
 /**
  * The preview page's ads.
  */
-public class ColumnResult extends StoreResponse {
+public class GetPreviewAdsInfoResponse extends StoreResponse {
 	public AdInfo topAd;
 	public AdInfo bottomAd;
 }

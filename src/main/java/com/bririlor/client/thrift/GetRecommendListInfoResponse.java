@@ -3,6 +3,6 @@ package com.bririlor.client.thrift;
 /**
  * A page of the recommend list.
  */
-public class PromoteResult extends StoreResponse {
+public class GetRecommendListInfoResponse extends StoreResponse {
 	public AppListData data;
 }

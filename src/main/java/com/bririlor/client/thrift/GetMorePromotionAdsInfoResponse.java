@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * The more-promotion ads.
  */
-public class ColumnListResult extends StoreResponse {
+public class GetMorePromotionAdsInfoResponse extends StoreResponse {
 	public List<AdInfo> ads;
 }

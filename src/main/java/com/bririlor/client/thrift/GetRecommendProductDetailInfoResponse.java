@@ -3,7 +3,7 @@ package com.bririlor.client.thrift;
 /**
  * Details of the recommended app.
  */
-public class FeedbackResult extends StoreResponse {
+public class GetRecommendProductDetailInfoResponse extends StoreResponse {
 	public AppDetail appDetail;
 	public DetailExtraInfo extraInfo;
 }

@@ -5,7 +5,7 @@ import com.bririlor.sdk.store.thrift.model.BaseRequest;
 /**
  * Asks for a push message's detail.
  */
-public class CommentRequest extends ThriftStruct {
+public class GetPushDetailInfoRequest extends ThriftStruct {
 	public BaseRequest baseRequest;
 	public long pushId;
 	public String pushTag;

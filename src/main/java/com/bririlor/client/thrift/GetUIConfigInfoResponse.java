@@ -5,6 +5,6 @@ import com.bririlor.sdk.store.thrift.model.UiConfigInfo;
 /**
  * The UI config.
  */
-public class RankResult extends StoreResponse {
+public class GetUIConfigInfoResponse extends StoreResponse {
 	public UiConfigInfo uiConfig;
 }

@@ -5,6 +5,6 @@ import com.bririlor.sdk.store.thrift.model.BaseRequest;
 /**
  * Asks for the store app.
  */
-public class DetailRequest extends ThriftStruct {
+public class GetRecommendPopupAppStoreInfoRequest extends ThriftStruct {
 	public BaseRequest baseRequest;
 }

@@ -3,6 +3,6 @@ package com.bririlor.client.thrift;
 /**
  * A page of the latest list.
  */
-public class ApiResponse extends StoreResponse {
+public class GetLatestProductListResponse extends StoreResponse {
 	public AppListData data;
 }

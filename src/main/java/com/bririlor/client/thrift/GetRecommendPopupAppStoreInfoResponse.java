@@ -5,6 +5,6 @@ import com.bririlor.client.remote.rpc.thrift.AppEntry;
 /**
  * The store app.
  */
-public class DetailResponse extends StoreResponse {
+public class GetRecommendPopupAppStoreInfoResponse extends StoreResponse {
 	public AppEntry app;
 }
